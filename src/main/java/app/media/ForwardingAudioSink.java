@@ -1,0 +1,204 @@
+package app.media;
+
+import a0.g0_2;
+
+import android.media.AudioDeviceInfo;
+
+import g0.q_2;
+
+import h0.h0_2;
+import h0.p_2;
+import h0.u_2;
+
+import java.nio.ByteBuffer;
+
+import x.n0_2;
+import x.r_2;
+
+/**
+ * Wraps a delegate sink. Most calls are forwarded, but some listeners and config are written
+ * straight into delegate fields, and r shifts positions by positionOffset.
+ */
+public final class ForwardingAudioSink implements u_2 {
+    public final h0_2 delegate;
+
+    /**
+     * Volatile so a write from another thread is seen by the next r call.
+     */
+    public volatile long positionOffset;
+
+    public ForwardingAudioSink(h0_2 actual) {
+        this.delegate = actual;
+    }
+
+    @Override
+    public void x(boolean offload) {
+        delegate.x(offload);
+    }
+
+    @Override
+    public void reset() {
+        delegate.reset();
+    }
+
+    @Override
+    public void u(g0_2 listener) {
+        // Stores the listener on the delegate's h field rather than calling a method on the
+        // delegate.
+        delegate.h.F = listener;
+    }
+
+    @Override
+    public void setPreferredDevice(AudioDeviceInfo audioDeviceInfo) {
+        delegate.setPreferredDevice(audioDeviceInfo);
+    }
+
+    @Override
+    public void z(h0.r_2 listener) {
+        delegate.s = listener;
+    }
+
+    @Override
+    public void s() {
+        delegate.s();
+    }
+
+    @Override
+    public void release() {
+        delegate.release();
+    }
+
+    @Override
+    public void q(int playerId) {
+        delegate.q(playerId);
+    }
+
+    @Override
+    public void o(int vc, int ec) {
+        delegate.o(vc, ec);
+    }
+
+    @Override
+    public void n() {
+        delegate.n();
+    }
+
+    @Override
+    public long m() {
+        return delegate.m();
+    }
+
+    @Override
+    public void l(int value) {
+        delegate.l(value);
+    }
+
+    @Override
+    public boolean k() {
+        return delegate.k();
+    }
+
+    @Override
+    public int j(r_2 f) {
+        return delegate.j(f);
+    }
+
+    @Override
+    public void i() {
+        delegate.i();
+    }
+
+    @Override
+    public h0.i_2 t(r_2 f) {
+        return delegate.t(f);
+    }
+
+    @Override
+    public void h() {
+        delegate.h();
+    }
+
+    @Override
+    public void flush() {
+        delegate.flush();
+    }
+
+    @Override
+    public n0_2 f() {
+        // Reads the delegate's D field directly instead of calling f on it.
+        return delegate.D;
+    }
+
+    @Override
+    public void e(q_2 activeConfig) {
+        delegate.r = activeConfig;
+    }
+
+    @Override
+    public void d(r_2 f, int[] outputChannels) throws p_2 {
+        delegate.d(f, outputChannels);
+    }
+
+    @Override
+    public void c() {
+        delegate.c();
+    }
+
+    @Override
+    public boolean b(r_2 f){
+        return delegate.b(f);
+    }
+
+    @Override
+    public boolean a() {
+        return delegate.a();
+    }
+
+    @Override
+    public long r(boolean sourceEnded) {
+        // For example, a raw value of 1_000_000 with an offset of 500_000 returns 1_500_000;
+        // Long.MIN_VALUE returns unchanged.
+        long raw = delegate.r(sourceEnded);
+        // Don't corrupt the sentinel.
+        return raw == Long.MIN_VALUE ? raw : raw + positionOffset;
+    }
+
+    /**
+     * The offset argument never reaches the delegate; only positionOffset affects r.
+     */
+    @Override
+    public void v(long offset) {
+        // Intentionally a no-op.
+    }
+
+    @Override
+    public boolean p(long presentationTimeUs, ByteBuffer buffer, int encodedAccessUnitCount) throws h0.q_2 {
+        // Forward unchanged.
+        return delegate.p(presentationTimeUs, buffer, encodedAccessUnitCount);
+    }
+
+    @Override
+    public void B(float volume) {
+        delegate.B(volume);
+    }
+
+    @Override
+    public void w(x.d_2 o) {
+        delegate.w(o);
+    }
+
+    @Override
+    public void y(x.c_2 o) {
+        delegate.y(o);
+    }
+
+    @Override
+    public void g(n0_2 o) {
+        delegate.g(o);
+    }
+
+    @Override
+    public void A() {
+        delegate.K = true;
+    }
+}

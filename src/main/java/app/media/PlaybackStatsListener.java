@@ -1,0 +1,189 @@
+package app.media;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import r0.a0_2;
+import r0.v_2;
+
+import x.r0_2;
+import x.r_2;
+
+public final class PlaybackStatsListener implements g0.b_2 {
+
+    public final PlayerPlatformView stats;
+
+    public PlaybackStatsListener(PlayerPlatformView stats) {
+        this.stats = stats;
+    }
+
+    // ── Playback events ────────────────────────────────────────────────────────
+
+    @Override
+    public void k(g0.a_2 t, long throwable, int videoWidth) {
+        PlayerPlatformView stats = this.stats;
+        stats.frameOffsetUsTotal = stats.frameOffsetUsTotal + throwable;
+        stats.frameOffsetCount = stats.frameOffsetCount + videoWidth;
+    }
+
+    @Override
+    public void n(g0.a_2 t, long output) {
+        PlayerPlatformView stats = this.stats;
+        stats.audioUnderruns = stats.audioUnderruns + 1;
+        stats.audioUnderrunMsTotal = stats.audioUnderrunMsTotal + output;
+    }
+
+    @Override
+    public void e(g0.a_2 t, Object throwable) {
+        PlayerPlatformView stats = this.stats;
+        // Recorded once: a negative value means unset, and a loadStartMs of 0 or less means no
+        // load start to measure from.
+        if (stats.msToFirstFrame < 0 && stats.loadStartMs > 0) {
+            stats.msToFirstFrame = System.currentTimeMillis() - stats.loadStartMs;
+        }
+    }
+
+    @Override
+    public void m(g0.a_2 t, int videoWidth, long throwable, long output) {
+        PlayerPlatformView stats = this.stats;
+        stats.throughputBytes = stats.throughputBytes + throwable;
+        stats.throughputLoadMsTotal = stats.throughputLoadMsTotal + videoWidth;
+        long totalMs;
+        // Integer division, so 2_500 gives 2; anything under 1000 gives 0 and leaves the minimum
+        // untouched.
+        totalMs = output / 1000;
+        if (totalMs > 0) {
+            long stats1 = stats.throughputMinKbps;
+
+            // A negative minimum means unset, so the first positive sample always replaces it.
+            if (stats1 < 0 || totalMs < stats1) {
+                stats.throughputMinKbps = totalMs;
+            }
+        }
+    }
+
+    // ── Decoder tracking ───────────────────────────────────────────────────────
+
+    @Override
+    public void q(g0.a_2 t, r_2 throwable) {
+        this.stats.audioFormatChanges = stats.audioFormatChanges + 1;
+
+        String mime = throwable.n;
+        // A null MIME type or language is stored as an empty string.
+        if (mime == null) mime = "";
+        stats.audioCodec = mime;
+
+        stats.audioSampleRate = throwable.G;
+        stats.audioChannels = throwable.F;
+
+        String ptsSeconds;
+        ptsSeconds = throwable.d;
+
+        if (ptsSeconds == null) ptsSeconds = "";
+        stats.audioLang = ptsSeconds;
+    }
+
+    @Override
+    public void i(g0.a_2 t, String format) {
+        this.stats.videoDecoder = format;
+    }
+
+    @Override
+    public void g(g0.a_2 t, String stats) {
+        this.stats.audioDecoder = stats;
+    }
+
+    // ── Track info ─────────────────────────────────────────────────────────────
+
+    @Override
+    public void r(g0.a_2 t, r_2 s) {
+        this.stats.videoFrameRate = s.y;
+        x.g_2 c = s.D;
+        if (c != null) {
+            this.stats.colorTransfer = c.c;
+            this.stats.colorSpace = c.a;
+            this.stats.bitDepth = c.e;
+            this.stats.colorRange = c.b;
+        }
+    }
+
+    // ── Seek / discontinuities ─────────────────────────────────────────────────
+
+    @Override
+    public void l(int type, g0.a_2 t, r0_2 reason,
+                  r0_2 allowedCommands) {
+        // Only types 1 and 5 are counted; every other type is ignored.
+        switch (type) {
+            case 1:
+                PlayerPlatformView stats = this.stats;
+
+                stats.discontinuitiesSeek = stats.discontinuitiesSeek + 1;
+                break;
+            case 5:
+
+                PlayerPlatformView stats2 = this.stats;
+
+                stats2.discontinuitiesInternal = stats2.discontinuitiesInternal + 1;
+                break;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void o(g0.a_2 t, Exception throwable) {
+        this.stats.audioSinkErrors = this.stats.audioSinkErrors + 1;
+
+        this.stats.lastAudioSinkError = throwable.getClass().getSimpleName();
+    }
+
+    @Override
+    public void f(g0.a_2 t, v_2 throwable,
+                  a0_2 report, IOException onQueueFinishedListener, boolean globalPlayerError) {
+        // When this flag is set, nothing is counted or recorded.
+        if (globalPlayerError) {
+            return;
+        }
+        this.stats.loadErrors = this.stats.loadErrors + 1;
+        String errorCode;
+
+        // Checked in order: c0.v_2 gives "HTTP " plus its k value, then timeout, dns and eof by
+        // exception type.
+        c0.v_2 err = null;
+        if (Boolean.valueOf(onQueueFinishedListener instanceof c0.v_2)) {
+            err = (c0.v_2) onQueueFinishedListener;
+        }
+
+        if (err != null) {
+            errorCode = a0.e_2.k("HTTP ", err.k);
+        } else if (Boolean.valueOf(onQueueFinishedListener instanceof SocketTimeoutException)) {
+            errorCode = "timeout";
+        } else if (Boolean.valueOf(onQueueFinishedListener instanceof UnknownHostException)) {
+            errorCode = "dns";
+        } else if (Boolean.valueOf(onQueueFinishedListener instanceof EOFException)) {
+            errorCode = "eof";
+        } else {
+            String throwable2 = onQueueFinishedListener.getMessage();
+            // A null message, or one for which x5.b_2.D holds, becomes unknown_io_error; otherwise
+            // the message passes through x5.b_2.F with 120.
+            if (throwable2 != null && !x5.b_2.D(throwable2)) {
+
+                String onError = onQueueFinishedListener.getMessage();
+
+                onError.getClass();
+
+                String longPosition_asset = (String) onError;
+
+                errorCode = x5.b_2.F(longPosition_asset, 120);
+            } else {
+                errorCode = "unknown_io_error";
+            }
+        }
+
+        PlayerPlatformView stats = this.stats;
+
+        stats.lastLoadError = errorCode;
+    }
+}

@@ -1,0 +1,166 @@
+package app.media;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import k5.o_2;
+
+import m2.d0_2;
+import m2.t0_2;
+
+/**
+ * Runs one of several jobs chosen by type, and type fixes the class target is cast to. A
+ * mismatched pair throws ClassCastException.
+ */
+public final class ScheduledTask implements Runnable {
+
+    public final int type;
+
+    public final Object target;
+
+    public ScheduledTask(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                PlayerPlatformView playerPlatformView = (PlayerPlatformView) target;
+                // The position is sent only when o() is not 1, but the repost below happens either
+                // way, so the loop keeps running until the callback is removed from mainHandler.
+                if (playerPlatformView.player.o() != 1) {
+                    playerPlatformView.sendEvent(o_2.S(new j5.b_2("prop", "position"), new j5.b_2("value", Long.valueOf(playerPlatformView.player.h()))));
+                }
+                // report the position again every 500 ms
+                playerPlatformView.mainHandler.postDelayed(this, 500L);
+                return;
+            case 1:
+                m2.l_2 scroller = (m2.l_2) target;
+                ValueAnimator valueAnimator = scroller.z;
+                // State 1 cancels the running animation first and state 2 reuses it as it stands.
+                // Any other state returns without touching A or the animator.
+                int state = scroller.A;
+                if (state == 1) {
+                    valueAnimator.cancel();
+                } else if (state != 2) {
+                    return;
+                }
+                scroller.A = 3;
+                // The animator must already hold Float values, or this cast throws. It animates
+                // from wherever it stopped to 0 over 500 ms.
+                valueAnimator.setFloatValues(((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f);
+                valueAnimator.setDuration(500);
+                valueAnimator.start();
+                return;
+            case 2:
+                RecyclerView recyclerView = (RecyclerView) target;
+                d0_2 baseAnimator = recyclerView.J;
+                if (baseAnimator != null) {
+                    m2.h_2 itemAnimator = (m2.h_2) baseAnimator;
+                    ArrayList removals = itemAnimator.h;
+                    boolean noRemovals = removals.isEmpty();
+                    ArrayList moves = itemAnimator.j;
+                    boolean noMoves = moves.isEmpty();
+                    ArrayList changes = itemAnimator.k;
+                    boolean noChanges = changes.isEmpty();
+                    ArrayList additions = itemAnimator.i;
+                    boolean noAdditions = additions.isEmpty();
+                    // With nothing pending, it skips straight to clearing j0.
+                    if (!noRemovals || !noMoves || !noAdditions || !noChanges) {
+                        long duration = itemAnimator.d;
+                        Iterator it = removals.iterator();
+                        while (true) {
+                            boolean hasNext = it.hasNext();
+                            ArrayList running = itemAnimator.q;
+                            if (!hasNext) {
+                                break;
+                            }
+                            t0_2 holder = (t0_2) it.next();
+                            View view = holder.a;
+                            ViewPropertyAnimator animate = view.animate();
+                            // The holder goes into running before its fade starts, so the c_2
+                            // listener has an entry to work on when the fade ends.
+                            running.add(holder);
+                            animate.setDuration(duration).alpha(0.0f).setListener(new m2.c_2(itemAnimator, holder, animate, view)).start();
+                        }
+                        removals.clear();
+                        if (!noMoves) {
+                            ArrayList moveBatch = new ArrayList();
+                            moveBatch.addAll(moves);
+                            // The batch is recorded in m before moves is cleared, so the pending
+                            // moves stay tracked between posting and running.
+                            itemAnimator.m.add(moveBatch);
+                            moves.clear();
+                            m2.b_2 moveRunner = new m2.b_2(itemAnimator, moveBatch, 0);
+                            // Moves start at once when nothing was removed. Otherwise they wait
+                            // one removal duration so the fades finish first. The same rule
+                            // applies to changes below.
+                            if (noRemovals) {
+                                moveRunner.run();
+                            } else {
+                                // moveBatch cannot be empty here because noMoves was false. Its
+                                // first view serves only to post the delayed runner.
+                                View moveView = ((m2.g_2) moveBatch.get(0)).a.a;
+                                Field field = q.l_2.a;
+                                moveView.postOnAnimationDelayed(moveRunner, duration);
+                            }
+                        }
+                        if (!noChanges) {
+                            ArrayList changeBatch = new ArrayList();
+                            changeBatch.addAll(changes);
+                            itemAnimator.n.add(changeBatch);
+                            changes.clear();
+                            m2.b_2 changeRunner = new m2.b_2(itemAnimator, changeBatch, 1);
+                            if (noRemovals) {
+                                changeRunner.run();
+                            } else {
+                                View changeView = ((m2.f_2) changeBatch.get(0)).a.a;
+                                Field field2 = q.l_2.a;
+                                changeView.postOnAnimationDelayed(changeRunner, duration);
+                            }
+                        }
+                        if (!noAdditions) {
+                            ArrayList additionBatch = new ArrayList();
+                            additionBatch.addAll(additions);
+                            itemAnimator.l.add(additionBatch);
+                            additions.clear();
+                            m2.b_2 additionRunner = new m2.b_2(itemAnimator, additionBatch, 2);
+                            if (!noRemovals || !noMoves || !noChanges) {
+                                // start additions after removals and the longer of moves and changes
+                                long removeDelay = noRemovals ? 0L : duration;
+                                // For example, a duration of 120 with e at 250 and f at 300, all
+                                // pending, delays additions by 300 + 120 = 420 ms.
+                                long totalDelay = Math.max(noMoves ? 0L : itemAnimator.e, noChanges ? 0L : itemAnimator.f) + removeDelay;
+                                View additionView = ((t0_2) additionBatch.get(0)).a;
+                                Field field3 = q.l_2.a;
+                                additionView.postOnAnimationDelayed(additionRunner, totalDelay);
+                            } else {
+                                additionRunner.run();
+                            }
+                        }
+                    }
+                }
+                // j0 is cleared on every path, including when J is null or nothing was pending.
+                recyclerView.j0 = false;
+                return;
+            case 3:
+                ((StaggeredGridLayoutManager) target).t0();
+                return;
+            default:
+                ((v0.j_2) target).g();
+                return;
+        }
+    }
+}

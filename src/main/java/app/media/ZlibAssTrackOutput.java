@@ -1,0 +1,107 @@
+package app.media;
+
+import a0.e0_2;
+
+import android.util.Log;
+
+import x.r_2;
+
+import z0.c0_2;
+import z0.d0_2;
+
+/**
+ * Forwards every call to the delegate. Only c() first rewrites the pending sample buffer of
+ * assStore.
+ */
+public final class ZlibAssTrackOutput implements d0_2 {
+    public final d0_2 delegate;
+    public final AssAwareExtractor assStore;
+
+    public ZlibAssTrackOutput(d0_2 delegate, AssAwareExtractor assStore) {
+        this.delegate = delegate;
+        this.assStore = assStore;
+    }
+
+    @Override
+    public final int a(x.h_2 input, int length, boolean allowEndOfInput) {
+        input.getClass();
+        return this.delegate.a(input, length, allowEndOfInput);
+    }
+
+    @Override
+    public final void b(e0_2 data, int length, int flags) {
+        data.getClass();
+        this.delegate.b(data, length, flags);
+    }
+
+    @Override
+    public final void c(long timeUs, int flags, int size, int offset, c0_2 cryptoData) {
+        boolean logged = AssAwareExtractor.zlibWarningLogged;
+        AssAwareExtractor store = this.assStore;
+        e0_2 sample;
+        // If the sample cannot be read through the reflected field, the call is passed on with the
+        // sample unchanged.
+        try {
+            Object obj = d5.a_2.r0.get(store);
+            obj.getClass();
+            sample = (e0_2) obj;
+        } catch (Throwable unused) {
+            this.delegate.c(timeUs, flags, size, offset, cryptoData);
+            return;
+        }
+        byte[] data = sample.a_3;
+        data.getClass();
+        int limit = sample.c;
+        // Buffers of two bytes or fewer are never rewritten.
+        if (limit > 2) {
+            // the dialogue payload starts after the second comma
+            int payloadStart = -1;
+            int index = 0;
+            int commas = 0;
+            while (true) {
+                if (index >= limit) {
+                    break;
+                }
+                if (data[index] == 44) {
+                    commas++;
+                    if (commas == 2) {
+                        payloadStart = index + 1;
+                        break;
+                    }
+                }
+                index++;
+            }
+            // 0x78 is the first byte of a zlib stream
+            if (1 <= payloadStart && payloadStart < limit && data[payloadStart] == 120) {
+                byte[] inflated;
+                try {
+                    // Any inflation failure leaves the sample as it was.
+                    inflated = a.a_2.Q(data, payloadStart, limit - payloadStart);
+                } catch (Throwable unused) {
+                    inflated = null;
+                }
+                if (inflated != null) {
+                    // The bytes up to the payload are kept and the inflated bytes follow. For
+                    // example, payloadStart 10 and 40 inflated bytes give a 50-byte sample.
+                    int newLength = inflated.length + payloadStart;
+                    byte[] replaced = new byte[newLength];
+                    System.arraycopy(data, 0, replaced, 0, payloadStart);
+                    System.arraycopy(inflated, 0, replaced, payloadStart, inflated.length);
+                    sample.G(replaced, newLength);
+                    // The static flag limits this message to one per process.
+                    if (!AssAwareExtractor.zlibWarningLogged) {
+                        AssAwareExtractor.zlibWarningLogged = true;
+                        Log.i("AmberAss", "inflated zlib-compressed ASS dialogue (Media3 issue 2361)");
+                    }
+                }
+            }
+        }
+        this.delegate.c(timeUs, flags, size, offset, cryptoData);
+    }
+
+    @Override
+    public final void d(r_2 format) {
+        format.getClass();
+        this.delegate.d(format);
+    }
+}

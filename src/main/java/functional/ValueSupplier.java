@@ -1,0 +1,43 @@
+package functional;
+
+import android.util.Base64;
+
+import androidx.media3.effect.DefaultVideoFrameProcessor$Factory$Builder;
+
+import app.playback.PlaybackComponent;
+
+import components.ComponentDependency;
+
+import effects.EffectsSupport;
+
+import security.RandomHolder;
+
+public final class ValueSupplier implements Supplier {
+    public final int kind;
+
+    public ValueSupplier(int i) {
+        kind = i;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 serves as DoubleCheckedSupplier.UNSET, which is compared by identity and
+                // never called.
+                throw new IllegalStateException();
+            case 1:
+                return new PlaybackComponent(new ComponentDependency(), 2000, -1);
+            case 2:
+                // 12 random bytes are 96 bits, which encode to exactly 16 Base64 characters with
+                // no padding.
+                byte[] bytes = new byte[12];
+                RandomHolder.random.nextBytes(bytes);
+                // URL-safe alphabet, no line wrapping
+                return Base64.encodeToString(bytes, 10);
+            default:
+                Supplier effectsSupplier = EffectsSupport.supplier;
+                return DefaultVideoFrameProcessor$Factory$Builder.class;
+        }
+    }
+}
