@@ -2,14 +2,12 @@ package functional;
 
 import app.playback.AudioSinkBridge;
 
-import checks.StateChecks;
-
-import common.CommonUtils;
+import com.google.common.base.Preconditions;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import text.SplitStrategy;
+import plugin.PluginState;
 
 import util.Ordinals;
 
@@ -19,13 +17,13 @@ import util.Ordinals;
  */
 public final class SplittingIterator implements Iterator {
     public String nextSegment;
-    public final SplitStrategy strategy;
+    public final PluginState strategy;
     public int state = 2;
     public int offset = 0;
     public int limit = Integer.MAX_VALUE;
     public final CharSequence toSplit;
 
-    public SplittingIterator(SplitStrategy strategy, AudioSinkBridge audioSinkBridge, CharSequence charSequence) {
+    public SplittingIterator(PluginState strategy, AudioSinkBridge audioSinkBridge, CharSequence charSequence) {
         this.strategy = strategy;
         this.toSplit = charSequence;
     }
@@ -36,7 +34,7 @@ public final class SplittingIterator implements Iterator {
         int currentState = this.state;
         // State 4 is set while a segment is computed, so it remains only after a failed computation
         if (currentState == 4) {
-            StateChecks.fail();
+            Preconditions.checkState(false);
             return false;
         }
         int ordinal = Ordinals.ordinalOf(currentState);
@@ -56,10 +54,10 @@ public final class SplittingIterator implements Iterator {
                 this.state = 3;
                 break;
             }
-            SplitStrategy splitter = this.strategy;
+            PluginState splitter = this.strategy;
             CharSequence charSequence = this.toSplit;
             int length = charSequence.length();
-            CommonUtils.checkPositionIndex(position, length);
+            Preconditions.checkPositionIndex(position, length);
             // Linear scan from the offset for the next separator. It ends with -1 when none
             // remains.
             while (true) {

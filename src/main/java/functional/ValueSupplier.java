@@ -4,13 +4,13 @@ import android.util.Base64;
 
 import androidx.media3.effect.DefaultVideoFrameProcessor$Factory$Builder;
 
-import app.playback.PlaybackComponent;
-
-import components.ComponentDependency;
+import exoplayer.BufferLoadControl;
 
 import effects.EffectsSupport;
 
 import security.RandomHolder;
+
+import upstream.Allocator;
 
 public final class ValueSupplier implements Supplier {
     public final int kind;
@@ -27,7 +27,7 @@ public final class ValueSupplier implements Supplier {
                 // never called.
                 throw new IllegalStateException();
             case 1:
-                return new PlaybackComponent(new ComponentDependency(), 2000, -1);
+                return new BufferLoadControl(new Allocator(), 2000, -1);
             case 2:
                 // 12 random bytes are 96 bits, which encode to exactly 16 Base64 characters with
                 // no padding.

@@ -66,7 +66,7 @@ public abstract class DoubleMathUtil {
             return log2Ceiling(x * 4.503599627370496E15) - 52;
         }
         // Zero, negative, NaN and infinite input end here; if the call returns, the result is 0.
-        a1.a_2.o("x must be positive and finite");
+        com.google.common.base.Preconditions.checkArgument(false, "x must be positive and finite");
         return ZERO;
     }
 

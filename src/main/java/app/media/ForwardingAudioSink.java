@@ -13,7 +13,7 @@ import h0.u_2;
 import java.nio.ByteBuffer;
 
 import x.n0_2;
-import x.r_2;
+import media.Format;
 
 /**
  * Wraps a delegate sink. Most calls are forwarded, but some listeners and config are written
@@ -54,7 +54,7 @@ public final class ForwardingAudioSink implements u_2 {
     }
 
     @Override
-    public void z(h0.r_2 listener) {
+    public void z(audio.SinkListener listener) {
         delegate.s = listener;
     }
 
@@ -99,7 +99,7 @@ public final class ForwardingAudioSink implements u_2 {
     }
 
     @Override
-    public int j(r_2 f) {
+    public int j(Format f) {
         return delegate.j(f);
     }
 
@@ -109,7 +109,7 @@ public final class ForwardingAudioSink implements u_2 {
     }
 
     @Override
-    public h0.i_2 t(r_2 f) {
+    public h0.i_2 t(Format f) {
         return delegate.t(f);
     }
 
@@ -135,7 +135,7 @@ public final class ForwardingAudioSink implements u_2 {
     }
 
     @Override
-    public void d(r_2 f, int[] outputChannels) throws p_2 {
+    public void d(Format f, int[] outputChannels) throws p_2 {
         delegate.d(f, outputChannels);
     }
 
@@ -145,7 +145,7 @@ public final class ForwardingAudioSink implements u_2 {
     }
 
     @Override
-    public boolean b(r_2 f){
+    public boolean b(Format f){
         return delegate.b(f);
     }
 

@@ -9,7 +9,10 @@ import r0.a0_2;
 import r0.v_2;
 
 import x.r0_2;
-import x.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import media.Format;
 
 public final class PlaybackStatsListener implements g0.b_2 {
 
@@ -49,7 +52,7 @@ public final class PlaybackStatsListener implements g0.b_2 {
     public void m(g0.a_2 t, int videoWidth, long throwable, long output) {
         PlayerPlatformView stats = this.stats;
         stats.throughputBytes = stats.throughputBytes + throwable;
-        stats.throughputLoadMsTotal = stats.throughputLoadMsTotal + videoWidth;
+        stats.throughputMs = stats.throughputMs + videoWidth;
         long totalMs;
         // Integer division, so 2_500 gives 2; anything under 1000 gives 0 and leaves the minimum
         // untouched.
@@ -67,19 +70,19 @@ public final class PlaybackStatsListener implements g0.b_2 {
     // ── Decoder tracking ───────────────────────────────────────────────────────
 
     @Override
-    public void q(g0.a_2 t, r_2 throwable) {
+    public void q(g0.a_2 t, Format throwable) {
         this.stats.audioFormatChanges = stats.audioFormatChanges + 1;
 
-        String mime = throwable.n;
+        String mime = throwable.sampleMimeType;
         // A null MIME type or language is stored as an empty string.
         if (mime == null) mime = "";
         stats.audioCodec = mime;
 
-        stats.audioSampleRate = throwable.G;
-        stats.audioChannels = throwable.F;
+        stats.audioSampleRate = throwable.sampleRate;
+        stats.audioChannels = throwable.channelCount;
 
         String ptsSeconds;
-        ptsSeconds = throwable.d;
+        ptsSeconds = throwable.language;
 
         if (ptsSeconds == null) ptsSeconds = "";
         stats.audioLang = ptsSeconds;
@@ -98,9 +101,9 @@ public final class PlaybackStatsListener implements g0.b_2 {
     // ── Track info ─────────────────────────────────────────────────────────────
 
     @Override
-    public void r(g0.a_2 t, r_2 s) {
-        this.stats.videoFrameRate = s.y;
-        x.g_2 c = s.D;
+    public void r(g0.a_2 t, Format s) {
+        this.stats.videoFrameRate = s.frameRate;
+        x.g_2 c = s.colorInfo;
         if (c != null) {
             this.stats.colorTransfer = c.c;
             this.stats.colorSpace = c.a;
@@ -157,7 +160,7 @@ public final class PlaybackStatsListener implements g0.b_2 {
         }
 
         if (err != null) {
-            errorCode = a0.e_2.k("HTTP ", err.k);
+            errorCode = Intrinsics.stringPlus("HTTP ", err.k);
         } else if (Boolean.valueOf(onQueueFinishedListener instanceof SocketTimeoutException)) {
             errorCode = "timeout";
         } else if (Boolean.valueOf(onQueueFinishedListener instanceof UnknownHostException)) {
@@ -168,7 +171,7 @@ public final class PlaybackStatsListener implements g0.b_2 {
             String throwable2 = onQueueFinishedListener.getMessage();
             // A null message, or one for which x5.b_2.D holds, becomes unknown_io_error; otherwise
             // the message passes through x5.b_2.F with 120.
-            if (throwable2 != null && !x5.b_2.D(throwable2)) {
+            if (throwable2 != null && !StringsKt.isBlank(throwable2)) {
 
                 String onError = onQueueFinishedListener.getMessage();
 
@@ -176,7 +179,7 @@ public final class PlaybackStatsListener implements g0.b_2 {
 
                 String longPosition_asset = (String) onError;
 
-                errorCode = x5.b_2.F(longPosition_asset, 120);
+                errorCode = StringsKt.take(longPosition_asset, 120);
             } else {
                 errorCode = "unknown_io_error";
             }

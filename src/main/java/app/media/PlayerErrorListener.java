@@ -3,7 +3,9 @@ package app.media;
 import java.util.Collections;
 import java.util.Map;
 
-import k5.o_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import x.m0_2;
 import x.m1_2;
@@ -92,17 +94,17 @@ public final class PlayerErrorListener implements q0_2 {
         if (cause != null) {
             String text = cause.getMessage();
             if (text != null) {
-                causeMessage = x5.b_2.F(text, 200);
+                causeMessage = StringsKt.take(text, 200);
             }
         }
 
         // Event 9 carries the name, the numeric code and the cause's simple class name, which is
         // empty when there is no cause.
-        Map map = o_2.S(new j5.b_2("event", 9),
-                new j5.b_2("message", message),
-                new j5.b_2("errorCode", code),
-                new j5.b_2("cause", (cause != null ? cause.getClass().getSimpleName() : "")),
-                new j5.b_2("causeMessage", causeMessage));
+        Map map = MapsKt.mapOf(new Pair("event", 9),
+                new Pair("message", message),
+                new Pair("errorCode", code),
+                new Pair("cause", (cause != null ? cause.getClass().getSimpleName() : "")),
+                new Pair("causeMessage", causeMessage));
 
         this.stats.sendEvent(map);
     }
@@ -117,7 +119,7 @@ public final class PlayerErrorListener implements q0_2 {
     public void a(m1_2 throwable) {
         throwable.getClass();
         // Reports the a value of the m1_2 as the "width" property.
-        Map stats = o_2.S(new j5.b_2("prop", "width"), new j5.b_2("value", throwable.a));
+        Map stats = MapsKt.mapOf(new Pair("prop", "width"), new Pair("value", throwable.a));
 
         this.stats.sendEvent(stats);
     }

@@ -30,13 +30,11 @@ import channel.ChannelBinding;
 import channel.ChannelMessenger;
 import channel.EventSink;
 
-import collect.ImmutableList;
-import collect.RegularImmutableList;
+import com.google.common.collect.ImmutableList;
 
-import collections.EmptyList;
-import collections.Maps;
-import collections.ObjectArrays;
-import collections.PrimitiveArrays;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import delegate.DelegatingFactory;
 
@@ -52,7 +50,7 @@ import exoplayer.PlaybackInfo;
 import exoplayer.PlayerBuilder;
 import exoplayer.VolumeChangedInvoker;
 
-import files.FileReads;
+import kotlin.io.FilesKt;
 
 import httpsource.HttpDataSourceFactory;
 
@@ -105,7 +103,7 @@ import source.BaseMediaSource;
 import source.MediaSourceFactory;
 import source.MergingMediaSource;
 
-import strings.NumberParsing;
+import kotlin.text.StringsKt;
 
 import subtitle.AssSubtitleParserFactory;
 
@@ -114,7 +112,8 @@ import text.CueGroup;
 import trackselection.SelectorParameters;
 import trackselection.SelectorParametersBuilder;
 
-import tuple.Pair;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import upstream.Allocator;
 import upstream.BandwidthListenerHolder;
@@ -205,7 +204,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
         Pair[] pairs = new Pair[2];
         pairs[0] = prop;
         pairs[1] = new Pair("value", Boolean.valueOf(buffering));
-        platformView.sendEvent(Maps.mapOf(pairs));
+        platformView.sendEvent(MapsKt.mapOf(pairs));
     }
 
     /**
@@ -218,7 +217,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
             Pair[] pairs = new Pair[2];
             pairs[0] = new Pair("prop", "duration");
             pairs[1] = new Pair("value", Long.valueOf(duration));
-            platformView.sendEvent(Maps.mapOf(pairs));
+            platformView.sendEvent(MapsKt.mapOf(pairs));
         }
     }
 
@@ -230,7 +229,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
         Pair[] pairs = new Pair[2];
         pairs[0] = new Pair("prop", "paused");
         pairs[1] = new Pair("value", Boolean.valueOf(!platformView.player.getPlayWhenReady()));
-        platformView.sendEvent(Maps.mapOf(pairs));
+        platformView.sendEvent(MapsKt.mapOf(pairs));
     }
 
     /**
@@ -257,7 +256,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
         this.httpDataSourceFactory = httpFactory;
         // Both channel names include viewId, so each view instance gets its own pair of method and
         // event channels.
-        String propsChannelName = StringConcat.concat("myanime/exo/", viewId);
+        String propsChannelName = Intrinsics.stringPlus("myanime/exo/", viewId);
         this.propsEmitter = new ChannelBinding(messenger, propsChannelName, 1);
         String eventsChannelName = StringConcat.wrap(viewId, "myanime/exo/", "/events");
         this.eventsEmitter = new ChannelBinding(messenger, eventsChannelName, 0);
@@ -315,7 +314,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
         // Transfers reach the bandwidth meter only through this delegating factory. Sources
         // created from httpDataSourceFactory alone do not reach it.
         dataSourceFactory.transferListener = bandwidthMeter;
-        AssExtractorsFactory extractorsFactory = new AssExtractorsFactory(0, subtitleParserFactory, this);
+        TypedCallback extractorsFactory = new TypedCallback(0, subtitleParserFactory, this);
         MediaSourceFactory mediaSourceFactory = new MediaSourceFactory(dataSourceFactory, extractorsFactory);
         mediaSourceFactory.setSubtitleParserFactory(subtitleParserFactory);
         Checks.checkState(!playerBuilder.buildCalled);
@@ -336,7 +335,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
         player.listeners.add(assHandler);
         new Handler(player.applicationLooper);
         // Register the first usable system font as the ASS fallback font.
-        Iterator fontPaths = ObjectArrays.asList(new String[]{"/system/fonts/Roboto-Regular.ttf",
+        Iterator fontPaths = ArraysKt.asList(new String[]{"/system/fonts/Roboto-Regular.ttf",
                 "/system/fonts/NotoSans-Regular.ttf", "/system/fonts/DroidSans.ttf",
                 "/system/fonts/DroidSansFallback.ttf"}).iterator();
         // Paths are tried in order, and the loop stops at the first font that registers, so at
@@ -353,7 +352,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
                 if (!file.isFile() || file.length() <= 0L) {
                     continue;
                 }
-                assHandler.addFont(file.getName(), FileReads.readBytes(file));
+                assHandler.addFont(file.getName(), FilesKt.readBytes(file));
                 Log.i("AmberAss", "fallback font registered: " + file.getName() + " (" + file.length() + " bytes)");
             } catch (Throwable t) {
                 Log.w("AmberAss", "fallback font failed for " + fontPath + ": " + t.getClass().getSimpleName());
@@ -377,12 +376,22 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
         this.mainHandler.post(this.durationPoller);
     }
 
+    @Override
+    public final View getView() {
+        return playerView;
+    }
+
+    @Override
+    public final void dispose() {
+        release();
+    }
+
     /** Reads an ART runtime statistic as a number, or -1 if unavailable. */
     public static long readRuntimeStat(String name) {
         try {
             String runtimeStat = Debug.getRuntimeStat(name);
             if (runtimeStat != null) {
-                Long value = NumberParsing.toLongOrNull(runtimeStat);
+                Long value = StringsKt.toLongOrNull(runtimeStat);
                 if (value != null) {
                     return value;
                 }
@@ -581,7 +590,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
                                 Integer width = format.width != -1 ? Integer.valueOf(format.width) : null;
                                 Integer height = format.height != -1 ? Integer.valueOf(format.height) : null;
 
-                                list.add(Maps.mapOf(new Pair[]{new Pair("id", trackId), new Pair("type", trackType), new Pair("lang", format.language), new Pair("title", format.label), new Pair("codec", codec), new Pair("w", width), new Pair("h", height), new Pair("selected", Boolean.valueOf(group.trackSelected[trackIndex]))}));
+                                list.add(MapsKt.mapOf(new Pair[]{new Pair("id", trackId), new Pair("type", trackType), new Pair("lang", format.language), new Pair("title", format.label), new Pair("codec", codec), new Pair("w", width), new Pair("h", height), new Pair("selected", Boolean.valueOf(group.trackSelected[trackIndex]))}));
                             }
                         }
 
@@ -605,12 +614,12 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
                 Collection audioLanguages = (List) call.argument("audio");
                 if (audioLanguages == null) {
 
-                    audioLanguages = EmptyList.INSTANCE;
+                    audioLanguages = CollectionsKt.emptyList();
                 }
                 Collection subLanguages = (List) call.argument("sub");
                 if (subLanguages == null) {
 
-                    subLanguages = EmptyList.INSTANCE;
+                    subLanguages = CollectionsKt.emptyList();
                 }
                 // A missing subOff means subtitles stay on.
                 Boolean subOff = (Boolean) call.argument("subOff");
@@ -687,8 +696,8 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
                     // An id that is not in trackMap leaves the type enabled with no override, so
                     // automatic selection applies.
                     if (entry != null) {
-                        TrackGroup trackGroup = ((TrackGroupInfo) entry.first).mediaTrackGroup;
-                        RegularImmutableList trackIndices = ImmutableList.of(((Number) entry.second).intValue());
+                        TrackGroup trackGroup = ((TrackGroupInfo) entry.getFirst()).mediaTrackGroup;
+                        ImmutableList trackIndices = ImmutableList.of(((Number) entry.getSecond()).intValue());
                         builder.addOverride(new TrackSelectionOverride(trackGroup, trackIndices));
                     }
                 }
@@ -747,7 +756,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
                     BaseMediaSource videoSource = sourceFactory.createMediaSource(itemBuilder.build());
                     ClippingBuilder clippingBuilder = new ClippingBuilder();
                     List streamKeys = Collections.EMPTY_LIST;
-                    RegularImmutableList noSubtitles = RegularImmutableList.EMPTY;
+                    ImmutableList noSubtitles = ImmutableList.of();
                     LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
                     RequestMetadata requestMetadata = RequestMetadata.EMPTY;
                     Uri audioUri = Uri.parse(audioUrl);
@@ -770,10 +779,10 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
                     // Without an audio URL, the item goes through the player's own factory, which
                     // carries the ASS extractors and the bandwidth hook.
                     MediaItem mediaItem = itemBuilder.build();
-                    RegularImmutableList items = ImmutableList.of(mediaItem);
+                    ImmutableList items = ImmutableList.of(mediaItem);
                     exoPlayer.verifyApplicationThread();
                     ArrayList mediaSources = new ArrayList<>();
-                    for (int index = 0; index < items.size; index++) {
+                    for (int index = 0; index < items.size(); index++) {
                         mediaSources.add(exoPlayer.mediaSourceFactory.createMediaSource((MediaItem) items.get(index)));
                     }
                     exoPlayer.setMediaSources(mediaSources);
@@ -788,10 +797,10 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
             case "setAudioDelay": {
                 // With no sink yet, the value is dropped rather than kept for later. For example,
                 // 120 becomes 120000 µs only if a sink exists.
-                OffsetAudioSink sink = audioSinkWrapper.sink;
+                ForwardingAudioSink sink = audioSinkWrapper.lastSink;
                 if (sink != null) {
                     // Delay arrives in milliseconds; the sink works in microseconds.
-                    sink.delayUs = ((Number) call.arguments).longValue() * 1000L;
+                    sink.positionOffset = ((Number) call.arguments).longValue() * 1000L;
                 }
                 result.success(null);
                 return;
@@ -810,7 +819,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
                     if (hdrCapabilities != null) {
                         int[] supportedHdrTypes = hdrCapabilities.getSupportedHdrTypes();
                         if (supportedHdrTypes != null) {
-                            displayHdr = kotlin.collections.a_2.s0(PrimitiveArrays.asList(supportedHdrTypes), ",", null, null, null, 62);
+                            displayHdr = CollectionsKt.joinToString(ArraysKt.asList(supportedHdrTypes), ",", "", "", -1, "...", null);
                         } else {
                             displayHdr = "";
                         }
@@ -877,7 +886,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
 
                 // Frame counters are -1 when there are no decoder counters. Heap sizes are shifted
                 // right by 20 bits to turn bytes into MiB, so 268435456 bytes reads as 256.
-                Map stats = Maps.mapOf(new Pair[]{new Pair("droppedFrames", counters != null ? Integer.valueOf(counters.droppedBufferCount) : Integer.valueOf(-1)), new Pair("renderedFrames", counters != null ? Integer.valueOf(counters.renderedOutputBufferCount) : Integer.valueOf(-1)), new Pair("heapMaxMb", Long.valueOf(Runtime.getRuntime().maxMemory() >> 20)), new Pair("heapUsedMb", Long.valueOf((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) >> 20)), new Pair("videoDecoder", videoDecoder), new Pair("msToFirstFrame", Long.valueOf(msToFirstFrame)), new Pair("msToReady", Long.valueOf(msToReady)), new Pair("colorTransfer", Integer.valueOf(colorTransfer)), new Pair("colorSpace", Integer.valueOf(colorSpace)), new Pair("bitDepth", Integer.valueOf(bitDepth)), new Pair("colorRange", Integer.valueOf(colorRange)), new Pair("displayHdr", displayHdr), new Pair("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new Pair("maxConsecutiveDropped", counters != null ? Integer.valueOf(counters.maxConsecutiveDroppedBufferCount) : Integer.valueOf(-1)), new Pair("videoCodec", videoCodec), new Pair("videoHeight", Integer.valueOf(videoHeight)), new Pair("videoBitrate", Integer.valueOf(videoBitrate)), new Pair("audioDecoder", audioDecoder), new Pair("audioCodec", audioCodec), new Pair("audioSampleRate", Integer.valueOf(audioSampleRate)), new Pair("audioChannels", Integer.valueOf(audioChannels)), new Pair("audioLang", audioLang), new Pair("audioFormatChanges", Integer.valueOf(audioFormatChanges)), new Pair("audioUnderruns", Integer.valueOf(audioUnderruns)), new Pair("audioUnderrunMsTotal", Long.valueOf(audioUnderrunMsTotal)), new Pair("audioSinkErrors", Integer.valueOf(audioSinkErrors)), new Pair("lastAudioSinkError", lastAudioSinkError), new Pair("videoFrameRate", Float.valueOf(videoFrameRate)), new Pair("frameOffsetUsTotal", Long.valueOf(frameOffsetUsTotal)), new Pair("frameOffsetCount", Integer.valueOf(frameOffsetCount)), new Pair("gcBlockingCount", Long.valueOf(gcBlockingCount)), new Pair("gcBlockingMs", Long.valueOf(gcBlockingMs)), new Pair("displayRefreshHz", Double.valueOf(round)), new Pair("throughputKbps", Long.valueOf(throughputKbps)), new Pair("throughputMinKbps", Long.valueOf(throughputMinKbps)), new Pair("loadErrors", Integer.valueOf(loadErrors)), new Pair("lastLoadError", lastLoadError), new Pair("discontinuitiesSeek", Integer.valueOf(discontinuitiesSeek)), new Pair("discontinuitiesInternal", Integer.valueOf(discontinuitiesInternal))});
+                Map stats = MapsKt.mapOf(new Pair[]{new Pair("droppedFrames", counters != null ? Integer.valueOf(counters.droppedBufferCount) : Integer.valueOf(-1)), new Pair("renderedFrames", counters != null ? Integer.valueOf(counters.renderedOutputBufferCount) : Integer.valueOf(-1)), new Pair("heapMaxMb", Long.valueOf(Runtime.getRuntime().maxMemory() >> 20)), new Pair("heapUsedMb", Long.valueOf((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) >> 20)), new Pair("videoDecoder", videoDecoder), new Pair("msToFirstFrame", Long.valueOf(msToFirstFrame)), new Pair("msToReady", Long.valueOf(msToReady)), new Pair("colorTransfer", Integer.valueOf(colorTransfer)), new Pair("colorSpace", Integer.valueOf(colorSpace)), new Pair("bitDepth", Integer.valueOf(bitDepth)), new Pair("colorRange", Integer.valueOf(colorRange)), new Pair("displayHdr", displayHdr), new Pair("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new Pair("maxConsecutiveDropped", counters != null ? Integer.valueOf(counters.maxConsecutiveDroppedBufferCount) : Integer.valueOf(-1)), new Pair("videoCodec", videoCodec), new Pair("videoHeight", Integer.valueOf(videoHeight)), new Pair("videoBitrate", Integer.valueOf(videoBitrate)), new Pair("audioDecoder", audioDecoder), new Pair("audioCodec", audioCodec), new Pair("audioSampleRate", Integer.valueOf(audioSampleRate)), new Pair("audioChannels", Integer.valueOf(audioChannels)), new Pair("audioLang", audioLang), new Pair("audioFormatChanges", Integer.valueOf(audioFormatChanges)), new Pair("audioUnderruns", Integer.valueOf(audioUnderruns)), new Pair("audioUnderrunMsTotal", Long.valueOf(audioUnderrunMsTotal)), new Pair("audioSinkErrors", Integer.valueOf(audioSinkErrors)), new Pair("lastAudioSinkError", lastAudioSinkError), new Pair("videoFrameRate", Float.valueOf(videoFrameRate)), new Pair("frameOffsetUsTotal", Long.valueOf(frameOffsetUsTotal)), new Pair("frameOffsetCount", Integer.valueOf(frameOffsetCount)), new Pair("gcBlockingCount", Long.valueOf(gcBlockingCount)), new Pair("gcBlockingMs", Long.valueOf(gcBlockingMs)), new Pair("displayRefreshHz", Double.valueOf(round)), new Pair("throughputKbps", Long.valueOf(throughputKbps)), new Pair("throughputMinKbps", Long.valueOf(throughputMinKbps)), new Pair("loadErrors", Integer.valueOf(loadErrors)), new Pair("lastLoadError", lastLoadError), new Pair("discontinuitiesSeek", Integer.valueOf(discontinuitiesSeek)), new Pair("discontinuitiesInternal", Integer.valueOf(discontinuitiesInternal))});
 
                 result.success(stats);
                 return;

@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import k5.o_2;
+import kotlin.collections.MapsKt;
 
 import m2.d0_2;
 import m2.t0_2;
@@ -38,10 +38,10 @@ public final class ScheduledTask implements Runnable {
         switch (type) {
             case 0:
                 PlayerPlatformView playerPlatformView = (PlayerPlatformView) target;
-                // The position is sent only when o() is not 1, but the repost below happens either
+                // The position is sent only when getPlaybackState() is not 1, but the repost below happens either
                 // way, so the loop keeps running until the callback is removed from mainHandler.
-                if (playerPlatformView.player.o() != 1) {
-                    playerPlatformView.sendEvent(o_2.S(new j5.b_2("prop", "position"), new j5.b_2("value", Long.valueOf(playerPlatformView.player.h()))));
+                if (playerPlatformView.player.getPlaybackState() != 1) {
+                    playerPlatformView.sendEvent(MapsKt.mapOf(new kotlin.Pair("prop", "position"), new kotlin.Pair("value", Long.valueOf(playerPlatformView.player.getCurrentPosition()))));
                 }
                 // report the position again every 500 ms
                 playerPlatformView.mainHandler.postDelayed(this, 500L);

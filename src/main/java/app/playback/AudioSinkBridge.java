@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Shared helper that serves several roles; what {@link #delegate} holds depends on the constructor
  * that was used and on which of the methods is called.
  */
-public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.editing.a_2, listeners.PlaybackListener, layout.LayoutListener, platform.PlatformCallback, channel.MethodHandler {
+public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.editing.a_2, listeners.PlaybackListener, layout.LayoutListener, platform.PlatformCallback, channel.CallHandler {
     public static AudioSinkBridge instance;
     public Object delegate;
 
@@ -137,7 +137,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
         ArrayList entries = (ArrayList) this.delegate;
         long startTimeUs = entry.startTimeUs;
         // Ordering needs a real start time, so an unset start is rejected.
-        util.Checks.checkArgument(startTimeUs != -9223372036854775807L);
+        mediautil.Checks.checkArgument(startTimeUs != -9223372036854775807L);
         boolean isActive;
         if (startTimeUs <= timeUs) {
             long endTimeUs = entry.endTimeUs;
@@ -274,7 +274,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
     }
 
     public void fail(Throwable e) {
-        ((future.SettableResult) delegate).setException(e);
+        ((com.google.common.util.concurrent.SettableFuture) delegate).setException(e);
     }
 
     public void release(drm.DrmEvents events) {}
@@ -344,22 +344,20 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
     }
 
     @Override
-    public collect.FrozenList cuesAt(long timeUs) {
+    public com.google.common.collect.ImmutableList cuesAt(long timeUs) {
         // Only the most recently started entry is considered, not earlier ones that may still
         // overlap timeUs.
         int index = findIndex(timeUs);
         if (index == 0) {
-            // Reads the list support class before handing out the shared empty list.
-            collect.FrozenListSupport support = collect.FrozenList.SUPPORT;
-            return collect.RegularFrozenList.EMPTY;
+            // Hands out the shared empty list.
+            return com.google.common.collect.ImmutableList.of();
         }
         ArrayList entries = (ArrayList) this.delegate;
         index--;
         subtitle.TimedEntry entry = (subtitle.TimedEntry) entries.get(index);
         long endTimeUs = entry.endTimeUs;
         if (endTimeUs != -9223372036854775807L && timeUs >= endTimeUs) {
-            collect.FrozenListSupport support = collect.FrozenList.SUPPORT;
-            return collect.RegularFrozenList.EMPTY;
+            return com.google.common.collect.ImmutableList.of();
         }
         return entry.cues;
     }
@@ -406,7 +404,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
                 return startTimeUs;
             }
         }
-        long lastEndTimeUs = ((subtitle.TimedEntry) collect.IterableUtil.last(entries)).endTimeUs;
+        long lastEndTimeUs = ((subtitle.TimedEntry) com.google.common.collect.Iterables.getLast(entries)).endTimeUs;
         if (lastEndTimeUs != -9223372036854775807L && timeUs < lastEndTimeUs) {
             return lastEndTimeUs;
         }
@@ -420,7 +418,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
 
     @Override
     public void onSinkError(Exception e) {
-        util.Checks.logError("MediaCodecAudioRenderer", "Audio sink error", e);
+        mediautil.Checks.logError("MediaCodecAudioRenderer", "Audio sink error", e);
         dispatch.EventDispatcher dispatcher = ((audio.AudioRenderer) delegate).eventDispatcher;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
@@ -500,7 +498,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
                     return previous.startTimeUs;
                 }
             }
-            subtitle.TimedEntry last = (subtitle.TimedEntry) collect.IterableUtil.last(entries);
+            subtitle.TimedEntry last = (subtitle.TimedEntry) com.google.common.collect.Iterables.getLast(entries);
             long endTimeUs = last.endTimeUs;
             if (endTimeUs != -9223372036854775807L && timeUs >= endTimeUs) {
                 return endTimeUs;
@@ -515,7 +513,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
      * any other call returns without touching result.
      */
     @Override
-    public void onMethodCall(calls.MethodInvocation invocation, replies.Reply result) {
+    public void onMethodCall(call.MethodCall invocation, reply.MethodResult result) {
         plugin.PluginState state = (plugin.PluginState) this.delegate;
         if ((replies.CursorHandler) state.handler != null) {
             String method = (String) invocation.method;

@@ -61,7 +61,7 @@ public class LayoutAnchor {
     public void startFilling(int newPosition) {
         // Filling must not already be in progress. It starts only when newPosition equals the
         // stored type, and writing resumes after the three preset bytes.
-        util.Checks.checkState(!this.layoutFromEnd);
+        mediautil.Checks.checkState(!this.layoutFromEnd);
         this.layoutFromEnd = newPosition == this.position;
 
         if (this.layoutFromEnd) {
@@ -88,7 +88,7 @@ public class LayoutAnchor {
     /**
      * Type 0 anchors measure through the orientation helper, which must be an OrientationMetrics.
      */
-    public LayoutAnchor(OrientationSource orientationHelper) {
+    public LayoutAnchor(layout.OrientationMetrics orientationHelper) {
         super();
         this.layoutType = 0;
         this.helper = orientationHelper;

@@ -6,15 +6,15 @@ import java.util.Objects;
 
 public final class MediaKey {
     public final String key;
-    public final common.ValueHolder second;
-    public final common.ValueHolder first;
+    public final media.Format second;
+    public final media.Format first;
     public final int width;
     public final int height;
 
-    public MediaKey(String key, common.ValueHolder second, common.ValueHolder first, int width, int height) {
+    public MediaKey(String key, media.Format second, media.Format first, int width, int height) {
         // At least one of width and height must be zero.
         boolean noScaling = width == 0 || height == 0;
-        util.Checks.checkArgument(noScaling);
+        mediautil.Checks.checkArgument(noScaling);
         // A null or empty key is rejected, as are null holders.
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException();

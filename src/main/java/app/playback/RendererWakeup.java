@@ -1,9 +1,9 @@
 package app.playback;
 
 public final class RendererWakeup {
-    public final PlayerImpl controller;
+    public final exoplayer.ExoPlayerImplInternal controller;
 
-    public RendererWakeup(PlayerImpl controller) {
+    public RendererWakeup(exoplayer.ExoPlayerImplInternal controller) {
         this.controller = controller;
     }
 
@@ -12,7 +12,7 @@ public final class RendererWakeup {
      * otherwise it does nothing.
      */
     public final void flush() {
-        PlayerImpl controller = this.controller;
+        exoplayer.ExoPlayerImplInternal controller = this.controller;
         if (controller.prepared) {
             controller.handler.getClass();
         } else if (!controller.stopRequested) {

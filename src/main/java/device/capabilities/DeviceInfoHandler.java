@@ -8,17 +8,11 @@ import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
-import calls.CallRequest;
+import call.MethodCall;
 
-import collections.EmptyLists;
-import collections.IntArrays;
-import collections.Maps;
-
-import common.CommonUtils;
+import channel.CallHandler;
 
 import cz.petruzalekr.amber.MainActivity;
-
-import handlers.CallHandler;
 
 import install.ApkInstaller;
 
@@ -29,11 +23,13 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TreeSet;
 
-import results.CallResult;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
-import strings.StringChecks;
-
-import tuples.KeyValuePair;
+import reply.MethodResult;
 
 /**
  * handlerId 0 serves APK installs, and any other id serves device capability queries. Every path
@@ -49,7 +45,7 @@ public final class DeviceInfoHandler implements CallHandler {
     }
 
     @Override
-    public final void handle(CallRequest call, CallResult result) {
+    public final void onMethodCall(MethodCall call, MethodResult result) {
         int id = this.handlerId;
         // Set only in the displayHdrTypes branch.
         Display.HdrCapabilities capabilities = null;
@@ -77,7 +73,7 @@ public final class DeviceInfoHandler implements CallHandler {
             default: {
                 int mode = MainActivity.mode;
                 String method = (String) call.method;
-                List values = EmptyLists.empty;
+                List values = CollectionsKt.emptyList();
                 // Starts true and is cleared in describe only when no emulator marker matches.
                 boolean emulator = true;
                 switch (method) {
@@ -105,7 +101,7 @@ public final class DeviceInfoHandler implements CallHandler {
                                 if (size != 1) {
                                     values = new ArrayList<>(mimes);
                                 } else {
-                                    values = CommonUtils.listOf(mimes.iterator().next());
+                                    values = CollectionsKt.listOf(mimes.iterator().next());
                                 }
                             }
                             result.success(values);
@@ -124,24 +120,24 @@ public final class DeviceInfoHandler implements CallHandler {
                     }
                     case "describe": {
                         String model = Build.MODEL;
-                        KeyValuePair modelPair = new KeyValuePair("model", model);
+                        Pair modelPair = new Pair("model", model);
                         String manufacturer = Build.MANUFACTURER;
-                        KeyValuePair manufacturerPair = new KeyValuePair("manufacturer", manufacturer);
+                        Pair manufacturerPair = new Pair("manufacturer", manufacturer);
                         String release = Build.VERSION.RELEASE;
-                        KeyValuePair releasePair = new KeyValuePair("release", release);
+                        Pair releasePair = new Pair("release", release);
                         Integer sdk = Build.VERSION.SDK_INT;
-                        KeyValuePair sdkPair = new KeyValuePair("sdk", sdk);
+                        Pair sdkPair = new Pair("sdk", sdk);
                         String fingerprint = Build.FINGERPRINT;
                         // Any single marker in the fingerprint, model, product or hardware keeps
                         // emulator true.
-                        if (!StringChecks.contains(fingerprint, "generic") && !fingerprint.startsWith("unknown")) {
-                            if (!StringChecks.contains(model, "Emulator")
-                                    && !StringChecks.contains(model, "Android SDK built for")) {
+                        if (!StringsKt.contains(fingerprint, "generic", false) && !fingerprint.startsWith("unknown")) {
+                            if (!StringsKt.contains(model, "Emulator", false)
+                                    && !StringsKt.contains(model, "Android SDK built for", false)) {
                                 String product = Build.PRODUCT;
-                                if (!StringChecks.contains(product, "sdk_gphone")) {
+                                if (!StringsKt.contains(product, "sdk_gphone", false)) {
                                     String hardware = Build.HARDWARE;
-                                    if (!StringChecks.contains(hardware, "goldfish")
-                                            && !StringChecks.contains(hardware, "ranchu")) {
+                                    if (!StringsKt.contains(hardware, "goldfish", false)
+                                            && !StringsKt.contains(hardware, "ranchu", false)) {
                                         emulator = false;
                                     }
                                 }
@@ -149,14 +145,14 @@ public final class DeviceInfoHandler implements CallHandler {
                         }
                         // The keys are model, manufacturer, release, sdk and emulator; sdk is an
                         // Integer and emulator a Boolean.
-                        KeyValuePair[] pairs = new KeyValuePair[5];
+                        Pair[] pairs = new Pair[5];
                         pairs[0] = modelPair;
                         pairs[1] = manufacturerPair;
                         pairs[2] = releasePair;
                         pairs[3] = sdkPair;
                         Boolean isEmulator = emulator;
-                        pairs[4] = new KeyValuePair("emulator", isEmulator);
-                        result.success(Maps.mapOf(pairs));
+                        pairs[4] = new Pair("emulator", isEmulator);
+                        result.success(MapsKt.mapOf(pairs));
                         return;
                     }
                     case "maxDecodeHeights":
@@ -220,7 +216,7 @@ public final class DeviceInfoHandler implements CallHandler {
                         if (capabilities != null) {
                             int[] supportedHdrTypes = capabilities.getSupportedHdrTypes();
                             if (supportedHdrTypes != null) {
-                                values = IntArrays.toList(supportedHdrTypes);
+                                values = ArraysKt.toList(supportedHdrTypes);
                             }
                         }
                         result.success(values);

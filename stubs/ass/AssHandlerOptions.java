@@ -1,0 +1,4 @@
+// Stand-in for the ASS library's handler options.
+package ass;
+
+public final class AssHandlerOptions {}

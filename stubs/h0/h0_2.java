@@ -1,0 +1,58 @@
+// Stand-in for Media3's DefaultAudioSink: no AudioTrack; its position runs with the clock while playing.
+package h0;
+
+import java.nio.ByteBuffer;
+import java.util.concurrent.ExecutorService;
+
+public final class h0_2 implements u_2 {
+    public static final Object l0 = new Object();
+    public static int n0;
+    public static ExecutorService m0;
+    public final PositionTracker h = new PositionTracker();
+    public audio.SinkListener s;
+    public x.n0_2 D = x.n0_2.DEFAULT;
+    public g0.q_2 r;
+    public boolean K;
+    public float volume = 1f;
+    private long playedUs;
+    private long playStartMs = -1;
+
+    /** Stand-in for the sink's position tracker; F is its clock. */
+    public static final class PositionTracker {
+        public a0.g0_2 F = a0.g0_2.DEFAULT;
+    }
+
+    @Override public synchronized void c() { if (playStartMs < 0) playStartMs = h.F.elapsedRealtime(); }
+    @Override public synchronized void i() { playedUs = r(false); playStartMs = -1; }
+    @Override public synchronized void flush() { playedUs = 0; if (playStartMs >= 0) playStartMs = h.F.elapsedRealtime(); }
+    @Override public synchronized long r(boolean sourceEnded) {
+        return playedUs + (playStartMs < 0 ? 0 : (h.F.elapsedRealtime() - playStartMs) * 1000);
+    }
+    @Override public void reset() { flush(); i(); }
+    @Override public void release() { reset(); }
+    @Override public void B(float volume) { this.volume = volume; }
+    @Override public void x(boolean offload) {}
+    @Override public void u(a0.g0_2 clock) { h.F = clock; }
+    @Override public void setPreferredDevice(android.media.AudioDeviceInfo device) {}
+    @Override public void z(audio.SinkListener listener) { s = listener; }
+    @Override public void s() {}
+    @Override public void q(int playerId) {}
+    @Override public void o(int videoCodec, int effectCodec) {}
+    @Override public void n() {}
+    @Override public long m() { return 0; }
+    @Override public void l(int audioSessionId) {}
+    @Override public boolean k() { return playStartMs >= 0; }
+    @Override public int j(media.Format format) { return 2; }
+    @Override public i_2 t(media.Format format) { return new i_2(); }
+    @Override public void h() {}
+    @Override public x.n0_2 f() { return D; }
+    @Override public void e(g0.q_2 playerId) { r = playerId; }
+    @Override public void d(media.Format format, int[] outputChannels) {}
+    @Override public boolean b(media.Format format) { return true; }
+    @Override public boolean a() { return false; }
+    @Override public void v(long offset) {}
+    @Override public boolean p(long presentationTimeUs, ByteBuffer buffer, int encodedAccessUnitCount) { return true; }
+    @Override public void w(x.d_2 attributes) {}
+    @Override public void y(x.c_2 auxEffectInfo) {}
+    @Override public void g(x.n0_2 parameters) { D = parameters; }
+}

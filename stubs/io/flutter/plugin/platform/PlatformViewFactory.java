@@ -1,0 +1,8 @@
+// Stand-in for the Flutter embedding: PlatformViewFactory, which creates a platform view per view id.
+package io.flutter.plugin.platform;
+
+import android.content.Context;
+
+public interface PlatformViewFactory {
+    g_2 create(Context context, int viewId, Object args);
+}

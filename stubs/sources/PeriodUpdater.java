@@ -1,0 +1,12 @@
+// Stand-in for Media3's MediaPeriod: prepared with a callback; its track groups once prepared.
+package sources;
+
+import java.io.IOException;
+
+public interface PeriodUpdater extends PeriodLoader {
+    void prepare(PeriodCallback callback, long positionUs);
+
+    void checkPrepareError() throws IOException;
+
+    r0.n1_2 getTrackGroups();
+}

@@ -1,0 +1,20 @@
+// Stand-in for the ASS library's subtitle parser factory: takes SSA/ASS; its parser is the handler.
+package subtitle;
+
+public final class AssSubtitleParserFactory implements w1.k_2 {
+    public final ass.AssHandler handler;
+
+    public AssSubtitleParserFactory(ass.AssHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public boolean b(media.Format format) {
+        return "text/x-ssa".equals(format.sampleMimeType);
+    }
+
+    @Override
+    public Object g(media.Format format) {
+        return handler;
+    }
+}

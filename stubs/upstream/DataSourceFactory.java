@@ -1,0 +1,6 @@
+// Stand-in for Media3's DataSource.Factory.
+package upstream;
+
+public interface DataSourceFactory {
+    DataSource createDataSource();
+}
