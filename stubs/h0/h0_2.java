@@ -55,4 +55,5 @@ public final class h0_2 implements u_2 {
     @Override public void w(x.d_2 attributes) {}
     @Override public void y(x.c_2 auxEffectInfo) {}
     @Override public void g(x.n0_2 parameters) { D = parameters; }
+    @Override public void A() { K = true; }
 }

@@ -35,4 +35,5 @@ public interface u_2 {
     void w(x.d_2 attributes);
     void y(x.c_2 auxEffectInfo);
     void g(x.n0_2 parameters);
+    void A();
 }

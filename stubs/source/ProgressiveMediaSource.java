@@ -197,8 +197,12 @@ public final class ProgressiveMediaSource extends BaseMediaSource implements Per
         }
 
         @Override
-        public int a(x.h_2 input, int length, boolean allowEndOfInput) throws IOException {
-            return input.read(new byte[length], 0, length);
+        public int a(x.h_2 input, int length, boolean allowEndOfInput) {
+            try {
+                return input.read(new byte[length], 0, length);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
         }
 
         @Override

@@ -29,7 +29,7 @@ public final class AssAwareExtractor extends d5.a_2 {
         }
     }
 
-    public AssAwareExtractor(w1.k_2 parserFactory, c5.a_2 settings) {
+    public AssAwareExtractor(w1.k_2 parserFactory, ass.AssHandler settings) {
         super(parserFactory, settings);
     }
 }

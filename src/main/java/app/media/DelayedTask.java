@@ -5,28 +5,29 @@ import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Handler;
 
-import d3.a1_2;
-import d3.b0_2;
-import d3.i0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import app.playback.n1_2;
+import app.playback.LoadState;
 
-import h0.o_2;
+import audio.TrackConfig;
 
-import j0.t_2;
+import live.LiveConfigurationBuilder;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import r0.r_2;
+import kotlin.jvm.internal.Ref;
 
-import x.a0_2;
-import x.e0_2;
-import x.h0_2;
-import x.w_2;
-import x.y_2;
-import x.z_2;
+import source.MediaSourceFactory;
+
+import media.ClippingBuilder;
+import media.ClippingProperties;
+import media.LiveConfiguration;
+import media.LocalConfiguration;
+import media.MediaItem;
+import media.MediaMetadata;
 
 /**
  * Runs one of three jobs chosen by type. The four args are cast per case, so they must come in the
@@ -56,49 +57,49 @@ public final class DelayedTask implements Runnable {
                     String url = (String) this.arg1;
                     Map headers = (Map) this.arg2;
                     t4.j_2 result = (t4.j_2) this.arg3;
-                    c0.m dataSourceFactory = new c0.m();
-                    dataSourceFactory.k = true;
+                    httpsource.HttpDataSourceFactory dataSourceFactory = new httpsource.HttpDataSourceFactory();
+                    dataSourceFactory.allowCrossProtocolRedirects = true;
                     // Headers are applied only when there is at least one.
                     if (headers != null && !headers.isEmpty()) {
-                        dataSourceFactory.b(headers);
+                        dataSourceFactory.setDefaultRequestProperties(headers);
                     }
-                    r_2 mediaSourceFactory = new r_2(new a3.f_2((Context) host.j, dataSourceFactory));
-                    int defaultValue = e0_2.g;
-                    w_2 clippingBuilder = new w_2();
-                    b0_2 emptyList = i0_2.j;
-                    a1_2 emptyRegularList = a1_2.m;
+                    MediaSourceFactory mediaSourceFactory = new MediaSourceFactory(new delegate.DelegatingFactory((Context) host.j, dataSourceFactory));
+                    int defaultValue = MediaItem.g;
+                    ClippingBuilder clippingBuilder = new ClippingBuilder();
+                    ImmutableList emptyList = ImmutableList.of();
+                    ImmutableList emptyRegularList = ImmutableList.of();
                     List list = Collections.EMPTY_LIST;
-                    a1_2 subtitleList = a1_2.m;
-                    t_2 liveBuilder = new t_2();
-                    x.b0_2 requestMetadata = x.b0_2.a;
+                    ImmutableList subtitleList = ImmutableList.of();
+                    LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
+                    media.RequestMetadata requestMetadata = media.RequestMetadata.EMPTY;
                     Uri uri = Uri.parse(url);
                     // The last argument is Long.MIN_VALUE + 1.
-                    a0_2 localConfiguration = uri != null ? new a0_2(uri, null, null, list, subtitleList, -9223372036854775807L) : null;
-                    e0_2 mediaItem = new e0_2("", new y_2(clippingBuilder), localConfiguration, new z_2(liveBuilder), h0_2.B, requestMetadata);
-                    h3.g_2 future;
+                    LocalConfiguration localConfiguration = uri != null ? new LocalConfiguration(uri, null, null, list, subtitleList, -9223372036854775807L) : null;
+                    MediaItem mediaItem = new MediaItem("", new ClippingProperties(clippingBuilder), localConfiguration, new LiveConfiguration(liveBuilder), MediaMetadata.EMPTY, requestMetadata);
+                    ListenableFuture future;
                     // The retriever is closed as soon as a() returns. Only the returned future is
                     // used after that.
-                    try (n1_2 retriever = new n1_2(mediaItem, mediaSourceFactory)) {
+                    try (LoadState retriever = new LoadState(mediaItem, mediaSourceFactory)) {
                         future = retriever.a();
                     }
                     // The timeout task and the completion task share one flag and one holder. The
                     // timeout task is stored in the holder before either can be scheduled.
-                    t5.k_2 flag = new t5.k_2();
-                    t5.l_2 timeoutHolder = new t5.l_2();
+                    Ref.BooleanRef flag = new Ref.BooleanRef();
+                    Ref.ObjectRef timeoutHolder = new Ref.ObjectRef();
                     TrackSelectionTask timeoutTask = new TrackSelectionTask(future, flag, timeoutHolder, result, host, 0);
-                    timeoutHolder.i = timeoutTask;
+                    timeoutHolder.element = timeoutTask;
                     // give up after 15 seconds
                     ((Handler) host.k).postDelayed(timeoutTask, 15000L);
                     // The completion task runs through the executor kept in host.l.
-                    future.a(new TrackSelectionTask(future, flag, timeoutHolder, result, host, 1), (HandlerExecutor) host.l);
+                    future.addListener(new TrackSelectionTask(future, flag, timeoutHolder, result, host, 1), (HandlerExecutor) host.l);
                     return;
                 }
             case 1:
                 {
                     AudioTrack audioTrack = (AudioTrack) this.arg0;
-                    h0.r_2 listener = (h0.r_2) this.arg1;
+                    audio.SinkListener listener = (audio.SinkListener) this.arg1;
                     Handler handler = (Handler) this.arg2;
-                    o_2 config = (o_2) this.arg3;
+                    TrackConfig config = (TrackConfig) this.arg3;
                     try {
                         // finally ensures the listener is notified and the counter decremented
                         // even if flush or release throws.
@@ -127,7 +128,7 @@ public final class DelayedTask implements Runnable {
                     String code = (String) this.arg1;
                     String message = (String) this.arg2;
                     Object details = this.arg3;
-                    ((t4.j_2) result.b).a(code, message, details);
+                    ((reply.MethodResult) result.b).error(code, message, details);
                     return;
                 }
         }

@@ -1,12 +1,19 @@
 package app.media;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Future;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 import r0.n1_2;
 
-import x.k0_2;
-import x.r_2;
-import x.z0_2;
+import media.Format;
+import media.MimeTypes;
+import media.TrackGroup;
 
 /**
  * Type 0 is the timeout path and any other type is the completion path. Both report through c0
@@ -14,13 +21,13 @@ import x.z0_2;
  */
 public final class TrackSelectionTask implements Runnable {
     public final int type;
-    public final h3.g_2 arg2;
-    public final t5.k_2 arg3;
-    public final t5.l_2 arg4;
+    public final ListenableFuture arg2;
+    public final Ref.BooleanRef arg3;
+    public final Ref.ObjectRef arg4;
     public final t4.j_2 arg0;
     public final a3.f_2 arg1;
 
-    public TrackSelectionTask(h3.g_2 future, t5.k_2 flag, t5.l_2 timeoutHolder, t4.j_2 result, a3.f_2 host, int type) {
+    public TrackSelectionTask(ListenableFuture future, Ref.BooleanRef flag, Ref.ObjectRef timeoutHolder, t4.j_2 result, a3.f_2 host, int type) {
         this.type = type;
         this.arg2 = future;
         this.arg3 = flag;
@@ -34,18 +41,18 @@ public final class TrackSelectionTask implements Runnable {
         int type = this.type;
         t4.j_2 result = this.arg0;
         a3.f_2 host = this.arg1;
-        h3.g_2 future = this.arg2;
-        t5.l_2 timeoutHolder = this.arg4;
-        t5.k_2 flag = this.arg3;
+        ListenableFuture future = this.arg2;
+        Ref.ObjectRef timeoutHolder = this.arg4;
+        Ref.BooleanRef flag = this.arg3;
         switch (type) {
             case 0:
                 // On timeout the future is cancelled and both language lists are reported empty.
                 future.cancel(true);
-                k5.l_2 emptyList = k5.l_2.i;
+                List emptyList = CollectionsKt.emptyList();
                 a3.f_2.c0(flag, timeoutHolder, result, host, emptyList, emptyList);
                 return;
             default:
-                h3.n_2 pending = future;
+                Future pending = future;
                 try {
                     // Any exception from get() or from the scan below reports two empty lists.
                     n1_2 groups = (n1_2) pending.get();
@@ -53,16 +60,16 @@ public final class TrackSelectionTask implements Runnable {
                     ArrayList textLanguages = new ArrayList();
                     int groupCount = groups.a;
                     for (int groupIndex = 0; groupIndex < groupCount; groupIndex++) {
-                        z0_2 group = groups.a(groupIndex);
-                        int trackCount = group.a;
+                        TrackGroup group = groups.a(groupIndex);
+                        int trackCount = group.length;
                         for (int trackIndex = 0; trackIndex < trackCount; trackIndex++) {
-                            r_2 format = group.d[trackIndex];
+                            Format format = group.formats[trackIndex];
                             format.getClass();
                             // Tracks without a language are skipped. Duplicates are kept in group
                             // and then track order.
-                            String language = format.d;
+                            String language = format.language;
                             // 1: audio, 3: text
-                            int trackType = k0_2.i(format.n);
+                            int trackType = MimeTypes.getTrackType(format.sampleMimeType);
                             if (trackType != 1) {
                                 if (trackType == 3 && language != null) {
                                     textLanguages.add(language);
@@ -75,7 +82,7 @@ public final class TrackSelectionTask implements Runnable {
                     a3.f_2.c0(flag, timeoutHolder, result, host, audioLanguages, textLanguages);
                     return;
                 } catch (Exception unused) {
-                    k5.l_2 emptyList2 = k5.l_2.i;
+                    List emptyList2 = CollectionsKt.emptyList();
                     a3.f_2.c0(flag, timeoutHolder, result, host, emptyList2, emptyList2);
                     return;
                 }

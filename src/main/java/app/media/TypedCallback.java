@@ -84,14 +84,14 @@ public final class TypedCallback implements r_2, a0.r_2, q_2, a0.i_2 {
     }
 
     /**
-     * Ignores kind; payload must be a g0.l_2 and extra an s0_2.
+     * Ignores kind; payload must be an AnalyticsCollector and extra an s0_2.
      */
     @Override
     public void g(Object listener, p_2 state) {
-        g0.l_2 payload = (g0.l_2) this.payload;
+        analytics.AnalyticsCollector payload = (analytics.AnalyticsCollector) this.payload;
         s0_2 player = (s0_2) this.extra;
 
-        d0_2 network = new d0_2(state, payload.e);
+        d0_2 network = new d0_2(state, payload.eventTimes);
 
         ((g0.b_2) listener).j(player, network);
     }
@@ -103,7 +103,7 @@ public final class TypedCallback implements r_2, a0.r_2, q_2, a0.i_2 {
         // Kind 0 returns the z0.l_2 extractor array; every other kind returns a single extractor.
         if (kind == 0) {
 
-            d0_2 dataSource = (d0_2) this.payload;
+            w1.k_2 dataSource = (w1.k_2) this.payload;
 
             PlayerPlatformView v = (PlayerPlatformView) this.extra;
             z0.l_2 factory = new z0.l_2();
@@ -129,13 +129,13 @@ public final class TypedCallback implements r_2, a0.r_2, q_2, a0.i_2 {
             return buffer;
         } else {
 
-            r0.r_2 selectedTextTrackIndex = (r0.r_2) this.payload;
-            x.r_2 trackTypes = (x.r_2) this.extra;
+            source.MediaSourceFactory selectedTextTrackIndex = (source.MediaSourceFactory) this.payload;
+            media.Format trackTypes = (media.Format) this.extra;
 
             z0.n_2 subtitlePicture;
-            // Uses w1.h_2 when c.b accepts the format, otherwise h1.a_2.
-            if (selectedTextTrackIndex.c.b(trackTypes)) {
-                subtitlePicture = new w1.h_2(selectedTextTrackIndex.c.g(trackTypes), null);
+            // Uses w1.h_2 when subtitleParserFactory.b accepts the format, otherwise h1.a_2.
+            if (selectedTextTrackIndex.subtitleParserFactory.b(trackTypes)) {
+                subtitlePicture = new w1.h_2(selectedTextTrackIndex.subtitleParserFactory.g(trackTypes), null);
             } else {
                 subtitlePicture = new h1.a_2(trackTypes);
             }

@@ -4,7 +4,7 @@ import a0.e0_2;
 
 import android.util.Log;
 
-import x.r_2;
+import media.Format;
 
 import z0.c0_2;
 import z0.d0_2;
@@ -100,7 +100,7 @@ public final class ZlibAssTrackOutput implements d0_2 {
     }
 
     @Override
-    public final void d(r_2 format) {
+    public final void d(Format format) {
         format.getClass();
         this.delegate.d(format);
     }

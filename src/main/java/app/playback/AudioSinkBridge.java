@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Shared helper that serves several roles; what {@link #delegate} holds depends on the constructor
  * that was used and on which of the methods is called.
  */
-public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.editing.a_2, listeners.PlaybackListener, layout.LayoutListener, platform.PlatformCallback, channel.CallHandler {
+public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.editing.a_2, listeners.PlaybackListener, layout.LayoutListener, platform.PlatformCallback, channel.CallHandler, channel.StreamHandler {
     public static AudioSinkBridge instance;
     public Object delegate;
 
@@ -568,6 +568,17 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
     }
 
     public AudioSinkBridge() {}
+
+    /** As the player view's event stream handler: a listener's sink receives the view's events. */
+    @Override
+    public void onListen(Object args, channel.EventSink events) {
+        ((app.media.PlayerPlatformView) delegate).eventSink = events;
+    }
+
+    @Override
+    public void onCancel(Object args) {
+        ((app.media.PlayerPlatformView) delegate).eventSink = null;
+    }
 
     /**
      * T is inferred as RuntimeException at the call site, so checked exceptions escape without

@@ -7,7 +7,7 @@ import android.os.Message;
 import java.io.IOException;
 
 public final class PlayerMessageCallback implements Handler.Callback {
-    public sources.BaseSource source;
+    public source.BaseMediaSource source;
     public sources.PeriodUpdater task;
     public common.MediaTimeline trackInfo;
     public boolean released;
@@ -27,8 +27,8 @@ public final class PlayerMessageCallback implements Handler.Callback {
         }
         switch (msg.what) {
             case 1: {
-                common.ChannelMessage message = (common.ChannelMessage) msg.obj;
-                (this.source = this.owner.sourceFactory.createSource(message))
+                media.MediaItem message = (media.MediaItem) msg.obj;
+                (this.source = this.owner.sourceFactory.createMediaSource(message))
                         .prepareSource(this.sourceCallback, null, exec.Executors.DEFAULT);
                 // Starts the error poll that case 2 repeats.
                 this.owner.messenger.sendEmptyMessage(2);
@@ -38,7 +38,7 @@ public final class PlayerMessageCallback implements Handler.Callback {
                 try {
                     sources.PeriodUpdater mediaPeriod = this.task;
                     if (mediaPeriod == null) {
-                        sources.BaseSource mediaSource = this.source;
+                        source.BaseMediaSource mediaSource = this.source;
                         mediaSource.getClass();
                         mediaSource.checkSourceError();
                     } else {
@@ -54,7 +54,7 @@ public final class PlayerMessageCallback implements Handler.Callback {
                     // The error is stored under the state lock, then release is requested through
                     // message 4.
                     synchronized (state.lock) {
-                        future.PendingResult result = state.result;
+                        com.google.common.util.concurrent.SettableFuture result = state.result;
                         result.getClass();
                         result.setException(e);
                     }
@@ -72,13 +72,13 @@ public final class PlayerMessageCallback implements Handler.Callback {
             }
             case 4: {
                 if (this.task != null) {
-                    sources.BaseSource mediaSource = this.source;
+                    source.BaseMediaSource mediaSource = this.source;
                     mediaSource.getClass();
                     // The period is released before its source.
                     mediaSource.releasePeriod(this.task);
                 }
 
-                sources.BaseSource mediaSource = this.source;
+                source.BaseMediaSource mediaSource = this.source;
                 if (mediaSource != null) {
                     mediaSource.releaseSource(this.sourceCallback);
                 }

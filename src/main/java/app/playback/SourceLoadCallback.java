@@ -2,12 +2,12 @@ package app.playback;
 
 public final class SourceLoadCallback implements sources.SourceInfoListener {
     public final plugin.PluginState source;
-    public final upstream.SampleAllocator allocator;
+    public final upstream.Allocator allocator;
     public final PlayerMessageCallback owner;
     public boolean started;
 
     @Override
-    public final void onInfoRefreshed(sources.BaseSource source, common.MediaTimeline timeline) {
+    public final void onInfoRefreshed(source.BaseMediaSource source, common.MediaTimeline timeline) {
         PlayerMessageCallback owner = this.owner;
         // The latest timeline is always stored, even after the first refresh.
         owner.trackInfo = timeline;
@@ -25,6 +25,6 @@ public final class SourceLoadCallback implements sources.SourceInfoListener {
     public SourceLoadCallback(PlayerMessageCallback mediaSourceCaller) {
         this.owner = mediaSourceCaller;
         this.source = new plugin.PluginState(2, this);
-        this.allocator = new upstream.SampleAllocator();
+        this.allocator = new upstream.Allocator();
     }
 }

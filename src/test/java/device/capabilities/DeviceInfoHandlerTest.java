@@ -13,8 +13,6 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.Display;
 
-import channel.ChannelMessenger;
-
 import cz.petruzalekr.amber.MainActivity;
 
 import java.io.File;
@@ -25,9 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,8 +36,6 @@ import reply.MethodResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoHandlerTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
     private MainActivity activity;
 
     @Before
@@ -156,7 +150,7 @@ public class DeviceInfoHandlerTest {
 
     @Test
     public void installApkCommitsASession() throws Exception {
-        File apk = folder.newFile("app.apk");
+        File apk = File.createTempFile("app", ".apk");
         Files.write(apk.toPath(), new byte[] {'P', 'K', 3, 4});
         assertEquals(null, call("myanime/install", "installApk", Map.of("path", apk.getPath())));
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,6 +3,8 @@ package cz.petruzalekr.amber;
 import channel.ChannelBinding;
 import channel.ChannelMessenger;
 
+import app.media.PlayerViewFactory;
+
 import device.capabilities.DeviceInfoHandler;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -19,5 +21,7 @@ public final class MainActivity extends FlutterActivity {
         ChannelMessenger messenger = engine.messenger;
         new ChannelBinding(messenger, "myanime/device", 1).setMethodCallHandler(new DeviceInfoHandler(this, 1));
         new ChannelBinding(messenger, "myanime/install", 1).setMethodCallHandler(new DeviceInfoHandler(this, 0));
+        new ChannelBinding(messenger, "myanime/probe", 1).setMethodCallHandler(new a3.f_2(this));
+        engine.registry.registerViewFactory("myanime/exo", new PlayerViewFactory(messenger));
     }
 }
