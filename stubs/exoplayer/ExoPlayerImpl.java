@@ -125,12 +125,20 @@ public final class ExoPlayerImpl implements x.s0_2 {
     public void setMediaSources(List sources) {
         verifyApplicationThread();
         mediaSources = new ArrayList(sources);
-        setPlaybackState(1);
+        if (getPlaybackState() != 1) prepareSources();
     }
 
     public void prepare() {
         verifyApplicationThread();
-        if (getPlaybackState() != 1 || mediaSources.isEmpty()) return;
+        if (getPlaybackState() == 1) prepareSources();
+    }
+
+    /** Has the playback thread prepare the sources from the start; an empty list leaves the player idle. */
+    private void prepareSources() {
+        if (mediaSources.isEmpty()) {
+            setPlaybackState(1);
+            return;
+        }
         trackGroups = new TrackGroup[0];
         durationUs = TIME_UNSET;
         positionBaseMs = 0;
