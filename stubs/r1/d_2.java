@@ -188,7 +188,7 @@ public class d_2 implements z0.n_2 {
         if (first <= 0) throw new x.l0_2("bad EBML vint");
         int length = Integer.numberOfLeadingZeros(first) - 23;
         long value = strip ? first & (0xFF >> length) : first;
-        long allOnes = value;
+        long allOnes = 0xFF >> length;
         for (int i = 1; i < length; i++) {
             int b = readByte();
             if (b < 0) throw new EOFException();

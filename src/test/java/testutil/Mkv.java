@@ -67,13 +67,15 @@ public final class Mkv {
         return cat(new byte[] {(byte) (0x80 | track), (byte) (timecode >> 8), (byte) timecode, (byte) flags}, data);
     }
 
-    /** An element: id, 8-byte size, then the children's (or a leaf's) bytes. */
+    /** An element: id, shortest size, then the children's (or a leaf's) bytes. */
     public static byte[] el(int id, byte[]... children) {
         byte[] body = cat(children);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int shift = 24; shift >= 0; shift -= 8) if (id >>> shift != 0) out.write(id >>> shift);
-        out.write(1);
-        for (int shift = 48; shift >= 0; shift -= 8) out.write((int) ((long) body.length >>> shift));
+        int n = 1;
+        while (body.length >= (1L << 7 * n) - 1) n++;
+        long size = body.length | 1L << 7 * n;
+        for (int shift = 8 * (n - 1); shift >= 0; shift -= 8) out.write((int) (size >>> shift));
         out.write(body, 0, body.length);
         return out.toByteArray();
     }
