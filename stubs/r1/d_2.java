@@ -68,7 +68,7 @@ public class d_2 implements z0.n_2 {
         long size = readVint(readByte(), true);
         switch (id) {
             case 0x1A45DFA3: case 0x18538067: case 0x1549A966: case 0x1654AE6B: case 0xAE: case 0xE0: case 0xE1:
-            case 0x1F43B675: case 0xA0:
+            case 0x1F43B675: case 0xA0: case 0x55B0:
                 masters.push(new long[] {id, size < 0 ? Long.MAX_VALUE : position + size});
                 try {
                     q(id, position, size);
@@ -106,11 +106,22 @@ public class d_2 implements z0.n_2 {
             case 0xBA: track.height = (int) number; break;
             case 0xB5: track.sampleRate = (int) real; break;
             case 0x9F: track.channelCount = (int) number; break;
+            case 0x23E383: track.frameRate = 1e9f / number; break;
+            case 0x55B1: colorInfo().a = number == 1 ? 1 : number == 5 || number == 6 ? 2 : number == 9 ? 6 : -1; break;
+            case 0x55B9: colorInfo().b = number == 1 ? 2 : number == 2 ? 1 : -1; break;
+            case 0x55BA: colorInfo().c = number == 1 || number == 6 ? 3 : number == 16 ? 6 : number == 18 ? 7 : -1; break;
+            case 0x55B2: colorInfo().e = (int) number; break;
             case 0xE7: clusterTimecode = number; break;
             case 0x9B: blockDuration = number; break;
             default:
         }
         return true;
+    }
+
+    /** The track's colour: matrix, range and transfer as Media3's constants, and the bit depth. */
+    private x.g_2 colorInfo() {
+        if (track.colorInfo == null) track.colorInfo = new x.g_2();
+        return track.colorInfo;
     }
 
     private static boolean isText(int id) {

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.zip.Deflater;
 
 /**
- * Writes small Matroska files. {@link #file} gives: 5 s; track 1 video AVC 1280x720 "Main"; track 2 audio AAC
+ * Writes small Matroska files. {@link #file} gives: 5 s; track 1 video AVC 1280x720 25 fps BT.2020 PQ 10-bit "Main"; track 2 audio AAC
  * "jpn" "Japanese" 48 kHz stereo; track 3 audio Opus without a language (so "eng") "English" 44.1 kHz 6 ch;
  * track 4 ASS "spa" "Signs" with the blocks {@link #DIALOGUE} at 1.0-2.5 s and 3.0-4.0 s, zlib-compressed if asked.
  * Void, Tags and a title are there to be skipped. {@link #el} and the leaf helpers build other files.
@@ -22,7 +22,8 @@ public final class Mkv {
                 el(0x1549A966, uint(0x2AD7B1, 1000000), flt(0x4489, 5000), str(0x7BA9, "Title")),
                 el(0x1254C367, el(0x7373, new byte[20])),
                 el(0x1654AE6B,
-                        track(1, 1, "V_MPEG4/ISO/AVC", "und", "Main", el(0xE0, uint(0xB0, 1280), uint(0xBA, 720))),
+                        track(1, 1, "V_MPEG4/ISO/AVC", "und", "Main", uint(0x23E383, 40000000), el(0xE0, uint(0xB0, 1280),
+                                uint(0xBA, 720), el(0x55B0, uint(0x55B1, 9), uint(0x55B9, 1), uint(0x55BA, 16), uint(0x55B2, 10)))),
                         track(2, 2, "A_AAC", "jpn", "Japanese", el(0xE1, flt(0xB5, 48000), uint(0x9F, 2))),
                         track(3, 2, "A_OPUS", null, "English", el(0xE1, flt(0xB5, 44100), uint(0x9F, 6))),
                         track(4, 0x11, "S_TEXT/ASS", "spa", "Signs", el(0x63A2, bytes("[Script Info]")))),

@@ -60,7 +60,7 @@ public class MatroskaReaderTest {
         File file = Mkv.write(new File(dir.getRoot(), "odd.mkv"), Mkv.ebml(), Mkv.segment(
                 Mkv.el(0x1549A966, Mkv.el(0x6924, new byte[40]), Mkv.uint(0x2AD7B1, 500000), Mkv.flt(0x4489, 10)),
                 Mkv.el(0x1654AE6B, Mkv.el(0x7E5B, Mkv.el(0x7E7B, new byte[9])),
-                        Mkv.track(7, 1, "V_NEWCODEC", "fin", "X", Mkv.el(0xE0, Mkv.el(0x55B0, new byte[12]), Mkv.uint(0xBA, 480))))));
+                        Mkv.track(7, 1, "V_NEWCODEC", "fin", "X", Mkv.el(0xE0, Mkv.el(0x53B8, new byte[12]), Mkv.uint(0xBA, 480))))));
         List<Format> formats = read(file);
         assertEquals(1, formats.size());
         assertEquals("7 null fin X -1x480 -1/-1", describe(formats.get(0)));

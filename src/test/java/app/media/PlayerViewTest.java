@@ -174,6 +174,8 @@ public class PlayerViewTest {
         assertEquals(39, stats.size());
         assertEquals("video/avc", stats.get("videoCodec"));
         assertEquals(720, stats.get("videoHeight"));
+        assertEquals(Arrays.asList(25f, 6, 2, 6, 10), Arrays.asList(stats.get("videoFrameRate"), stats.get("colorSpace"),
+                stats.get("colorRange"), stats.get("colorTransfer"), stats.get("bitDepth")));
         assertEquals(Arrays.asList("audio/mp4a-latm", 48000, 2, "jpn"), Arrays.asList(stats.get("audioCodec"),
                 stats.get("audioSampleRate"), stats.get("audioChannels"), stats.get("audioLang")));
         assertTrue((Long) stats.get("throughputKbps") > 0);
