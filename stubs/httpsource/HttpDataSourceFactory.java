@@ -32,6 +32,7 @@ public final class HttpDataSourceFactory implements DataSourceFactory {
             public long open(Uri uri) throws IOException {
                 URL url = new URL(uri.toString());
                 for (int redirects = 0; ; redirects++) {
+                    if (!url.getProtocol().startsWith("http")) throw new IOException("Not an HTTP URL: " + url);
                     connection = (HttpURLConnection) url.openConnection();
                     connection.setInstanceFollowRedirects(false);
                     connection.setConnectTimeout(8000);
