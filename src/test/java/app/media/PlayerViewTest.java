@@ -122,6 +122,16 @@ public class PlayerViewTest {
     }
 
     @Test
+    public void trackIdsKeepTheIndexOfGroupsOfOtherTypes() throws Exception {
+        File file = Mkv.write(new File(dir.getRoot(), "odd.mkv"), Mkv.ebml(), Mkv.segment(Mkv.el(0x1654AE6B,
+                Mkv.track(1, 1, "V_NEWCODEC", null, "X"), Mkv.track(2, 2, "A_OPUS", "deu", "Deutsch"))));
+        load(map("url", Uri.fromFile(file).toString()));
+        List tracks = (List) call("readTracks", null);
+        assertEquals(1, tracks.size());
+        assertEquals("1:0", ((Map) tracks.get(0)).get("id"));
+    }
+
+    @Test
     public void setTrackAndPreferredLanguagesChangeSelection() throws Exception {
         loadMkv();
         assertEquals(Arrays.asList("1:0"), selected("audio"));
