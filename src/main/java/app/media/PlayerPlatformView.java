@@ -713,10 +713,11 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
                 msToReady = -1L;
                 String url = (String) Objects.requireNonNull(call.argument("url"));
                 Map headers = (Map) call.argument("headers");
-                // An absent or empty map leaves the factory's request properties untouched by this
-                // call.
+                // An absent or empty map clears the request properties of the previous load.
                 if (headers != null && !headers.isEmpty()) {
                     httpDataSourceFactory.setDefaultRequestProperties(headers);
+                } else {
+                    httpDataSourceFactory.setDefaultRequestProperties(Collections.EMPTY_MAP);
                 }
                 List subtitles = (List) call.argument("subtitles");
                 MediaItemBuilder itemBuilder = new MediaItemBuilder();

@@ -218,7 +218,7 @@ public class PlayerViewTest {
             assertEquals(5000L, view.player.getDuration());
             events.clear();
             load(map("url", base + "/gone.mkv"));
-            assertEquals(Arrays.asList("t1", "t1"), seen);
+            assertEquals(Arrays.asList("t1", null), seen);
             assertTrue(events.stream().anyMatch(e -> Integer.valueOf(2004).equals(e.get("errorCode"))));
             assertEquals("HTTP 404", ((Map) call("videoStats", null)).get("lastLoadError"));
         } finally {
