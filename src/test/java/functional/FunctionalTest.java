@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -59,9 +64,15 @@ public class FunctionalTest {
     }
 
     @Test
-    public void memoizingSupplierCallsOnceAndRetriesAfterAThrow() {
+    public void memoizingSupplierCallsOnceAndRetriesAfterAThrow() throws Exception {
         Flaky delegate = new Flaky();
         assertMemoizesAfterARetry(delegate, new MemoizingSupplier(delegate));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(new MemoizingSupplier((Supplier & Serializable) () -> "value"));
+        }
+        Object copy = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("value", ((MemoizingSupplier) copy).get());
     }
 
     @Test
