@@ -714,11 +714,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2,
                 String url = (String) Objects.requireNonNull(call.argument("url"));
                 Map headers = (Map) call.argument("headers");
                 // An absent or empty map clears the request properties of the previous load.
-                if (headers != null && !headers.isEmpty()) {
-                    httpDataSourceFactory.setDefaultRequestProperties(headers);
-                } else {
-                    httpDataSourceFactory.setDefaultRequestProperties(Collections.EMPTY_MAP);
-                }
+                httpDataSourceFactory.setDefaultRequestProperties(headers != null ? headers : Collections.EMPTY_MAP);
                 List subtitles = (List) call.argument("subtitles");
                 MediaItemBuilder itemBuilder = new MediaItemBuilder();
                 itemBuilder.uri = Uri.parse(url);
