@@ -1,4 +1,4 @@
-// Stand-in for the ASS library's handler (c5.a_2): a player listener holding the fonts it is given and the
+// Stand-in for the ASS library's handler: a player listener holding the fonts it is given and the
 // dialogue lines its Matroska extractor hands it.
 package ass;
 
@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class AssHandler implements x.q0_2 {
+public final class AssHandler implements media.PlayerListener {
     public final AssHandlerOptions options;
     public final Map<String, byte[]> fonts = new LinkedHashMap<>();
     public final List<String> dialogues = new ArrayList<>();

@@ -1,7 +1,7 @@
 // Stand-in for a Media3 player event; kind 15 is the error for a release that timed out (code 1003).
 package events;
 
-public final class EventAction implements a0.i_2 {
+public final class EventAction implements exoplayer.ListenerEvent {
     public final int kind;
 
     public EventAction(int kind) {
@@ -11,7 +11,7 @@ public final class EventAction implements a0.i_2 {
     @Override
     public void c(Object listener) {
         if (kind == 15) {
-            ((x.q0_2) listener).d(new x.m0_2("Player release timed out.", new java.util.concurrent.TimeoutException(), 1003));
+            ((media.PlayerListener) listener).d(new media.PlaybackException("Player release timed out.", new java.util.concurrent.TimeoutException(), 1003));
         }
     }
 }

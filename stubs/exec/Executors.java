@@ -2,5 +2,5 @@
 package exec;
 
 public final class Executors {
-    public static final g0.q_2 DEFAULT = g0.q_2.UNSET;
+    public static final analytics.PlayerId DEFAULT = analytics.PlayerId.UNSET;
 }

@@ -35,7 +35,7 @@ import trackselection.SelectorParameters;
 
 import upstream.BandwidthMeter;
 
-public final class ExoPlayerImpl implements x.s0_2 {
+public final class ExoPlayerImpl implements media.Player {
     public static final long TIME_UNSET = -9223372036854775807L;
     public final Context context;
     public final Looper applicationLooper = Looper.getMainLooper();
@@ -48,7 +48,7 @@ public final class ExoPlayerImpl implements x.s0_2 {
     public final BufferLoadControl loadControl;
     public final BandwidthMeter bandwidthMeter;
     public final MediaSourceFactory mediaSourceFactory;
-    public final h0.u_2 audioSink;
+    public final audio.AudioSink audioSink;
     public final ExoPlayerImplInternal internalPlayer;
     public PlaybackInfo playbackInfo = new PlaybackInfo();
     public Surface ownedSurface;
@@ -152,12 +152,12 @@ public final class ExoPlayerImpl implements x.s0_2 {
 
     public void seekTo(long positionMs) {
         verifyApplicationThread();
-        x.r0_2 oldPosition = new x.r0_2(getCurrentPosition());
+        media.PositionInfo oldPosition = new media.PositionInfo(getCurrentPosition());
         positionBaseMs = Math.max(0, positionMs);
         audioSink.flush();
-        x.r0_2 newPosition = new x.r0_2(getCurrentPosition());
-        g0.a_2 time = analyticsCollector.eventTime();
-        analyticsCollector.send(11, l -> ((g0.b_2) l).l(1, time, oldPosition, newPosition));
+        media.PositionInfo newPosition = new media.PositionInfo(getCurrentPosition());
+        analytics.EventTime time = analyticsCollector.eventTime();
+        analyticsCollector.send(11, l -> ((analytics.AnalyticsListener) l).l(1, time, oldPosition, newPosition));
         if (getPlaybackState() == 4) setPlaybackState(3); else scheduleEndCheck();
     }
 
@@ -165,7 +165,7 @@ public final class ExoPlayerImpl implements x.s0_2 {
         if (playbackInfo.playWhenReady == playWhenReady) return;
         boolean wasPlaying = isPlaying();
         playbackInfo.playWhenReady = playWhenReady;
-        listeners.sendEvent(5, l -> ((x.q0_2) l).t(reason, playWhenReady));
+        listeners.sendEvent(5, l -> ((media.PlayerListener) l).t(reason, playWhenReady));
         updatePlaying(wasPlaying);
     }
 
@@ -180,7 +180,7 @@ public final class ExoPlayerImpl implements x.s0_2 {
     }
 
     /** On the application thread, once the playback thread has prepared the source. */
-    public void onPrepared(int generation, r0.n1_2 groups, long durationUs) {
+    public void onPrepared(int generation, source.TrackGroupArray groups, long durationUs) {
         if (generation != this.generation || getPlaybackState() != 2) return;
         trackGroups = groups.groups;
         this.durationUs = durationUs;
@@ -192,17 +192,17 @@ public final class ExoPlayerImpl implements x.s0_2 {
     public void onLoadError(int generation, BaseMediaSource source, IOException error) {
         if (generation != this.generation) return;
         android.net.Uri uri = source instanceof source.ProgressiveMediaSource ? ((source.ProgressiveMediaSource) source).uri() : null;
-        g0.a_2 time = analyticsCollector.eventTime();
-        r0.v_2 load = new r0.v_2(uri, 0);
-        r0.a0_2 data = new r0.a0_2(1, -1);
-        analyticsCollector.send(1003, l -> ((g0.b_2) l).f(time, load, data, error, false));
+        analytics.EventTime time = analyticsCollector.eventTime();
+        source.LoadEventInfo load = new source.LoadEventInfo(uri, 0);
+        source.MediaLoadData data = new source.MediaLoadData(1, -1);
+        analyticsCollector.send(1003, l -> ((analytics.AnalyticsListener) l).f(time, load, data, error, false));
         int code = error instanceof FileNotFoundException ? 2005
-                : error instanceof c0.v_2 ? 2004
+                : error instanceof httpsource.InvalidResponseCodeException ? 2004
                 : error instanceof ConnectException || error instanceof UnknownHostException
                         || error instanceof SocketTimeoutException ? 2001
                 : 2000;
-        x.m0_2 playbackError = new x.m0_2("Source error", error, code);
-        listeners.sendEvent(10, l -> ((x.q0_2) l).d(playbackError));
+        media.PlaybackException playbackError = new media.PlaybackException("Source error", error, code);
+        listeners.sendEvent(10, l -> ((media.PlayerListener) l).d(playbackError));
         setPlaybackState(1);
     }
 
@@ -210,7 +210,7 @@ public final class ExoPlayerImpl implements x.s0_2 {
         if (playbackInfo.playbackState == state) return;
         boolean wasPlaying = isPlaying();
         playbackInfo.playbackState = state;
-        listeners.sendEvent(4, l -> ((x.q0_2) l).y(state));
+        listeners.sendEvent(4, l -> ((media.PlayerListener) l).y(state));
         updatePlaying(wasPlaying);
     }
 
@@ -218,10 +218,10 @@ public final class ExoPlayerImpl implements x.s0_2 {
         boolean playing = isPlaying();
         if (playing) audioSink.c(); else audioSink.i();
         if (playing != wasPlaying) {
-            listeners.sendEvent(7, l -> ((x.q0_2) l).H(playing));
+            listeners.sendEvent(7, l -> ((media.PlayerListener) l).H(playing));
             if (playing && videoFormat != null) {
-                g0.a_2 time = analyticsCollector.eventTime();
-                analyticsCollector.send(26, l -> ((g0.b_2) l).e(time, ownedSurface));
+                analytics.EventTime time = analyticsCollector.eventTime();
+                analyticsCollector.send(26, l -> ((analytics.AnalyticsListener) l).e(time, ownedSurface));
             }
         }
         scheduleEndCheck();
@@ -254,21 +254,21 @@ public final class ExoPlayerImpl implements x.s0_2 {
             }
         }
         currentTracks = new Tracks(groups.build());
-        g0.a_2 time = analyticsCollector.eventTime();
+        analytics.EventTime time = analyticsCollector.eventTime();
         if (video != null && video != videoFormat) {
             Format format = video;
             videoDecoderCounters = new DecoderCounters();
-            analyticsCollector.send(1017, l -> ((g0.b_2) l).r(time, format));
+            analyticsCollector.send(1017, l -> ((analytics.AnalyticsListener) l).r(time, format));
             String decoder = decoderName(format);
-            if (decoder != null) analyticsCollector.send(1019, l -> ((g0.b_2) l).i(time, decoder));
-            x.m1_2 size = new x.m1_2(format.width, format.height);
-            listeners.sendEvent(25, l -> ((x.q0_2) l).a(size));
+            if (decoder != null) analyticsCollector.send(1019, l -> ((analytics.AnalyticsListener) l).i(time, decoder));
+            media.VideoSize size = new media.VideoSize(format.width, format.height);
+            listeners.sendEvent(25, l -> ((media.PlayerListener) l).a(size));
         }
         if (audio != null && audio != audioFormat) {
             Format format = audio;
-            analyticsCollector.send(1009, l -> ((g0.b_2) l).q(time, format));
+            analyticsCollector.send(1009, l -> ((analytics.AnalyticsListener) l).q(time, format));
             String decoder = decoderName(format);
-            if (decoder != null) analyticsCollector.send(1008, l -> ((g0.b_2) l).g(time, decoder));
+            if (decoder != null) analyticsCollector.send(1008, l -> ((analytics.AnalyticsListener) l).g(time, decoder));
         }
         videoFormat = video;
         audioFormat = audio;

@@ -27,7 +27,7 @@ public class ExoPlayerImplInternal implements Handler.Callback, sources.PeriodCa
     public boolean released;
     public final HandlerThread playbackThread;
     public final Looper playbackLooper;
-    public final a0.g0_2 clock = a0.g0_2.DEFAULT;
+    public final mediautil.Clock clock = mediautil.Clock.DEFAULT;
     public final long releaseTimeoutMs = 500;
     public final HandlerWrapper handler;
     public final HandlerWrapper engine;
@@ -82,7 +82,7 @@ public class ExoPlayerImplInternal implements Handler.Callback, sources.PeriodCa
     @Override
     public void onPrepared(PeriodUpdater preparedPeriod) {
         prepared = true;
-        r0.n1_2 groups = preparedPeriod.getTrackGroups();
+        source.TrackGroupArray groups = preparedPeriod.getTrackGroups();
         long durationUs = timeline.durationUs;
         int current = generation;
         player.playbackInfoUpdateHandler.post(() -> player.onPrepared(current, groups, durationUs));

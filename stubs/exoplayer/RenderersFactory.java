@@ -2,5 +2,5 @@
 package exoplayer;
 
 public interface RenderersFactory {
-    h0.u_2 createAudioSink(android.content.Context context);
+    audio.AudioSink createAudioSink(android.content.Context context);
 }

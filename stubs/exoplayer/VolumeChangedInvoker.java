@@ -1,7 +1,7 @@
 // Stand-in for the Media3 event that tells listeners the new volume.
 package exoplayer;
 
-public final class VolumeChangedInvoker implements a0.i_2 {
+public final class VolumeChangedInvoker implements exoplayer.ListenerEvent {
     public final float volume;
 
     public VolumeChangedInvoker(float volume) {
@@ -10,6 +10,6 @@ public final class VolumeChangedInvoker implements a0.i_2 {
 
     @Override
     public void c(Object listener) {
-        ((x.q0_2) listener).z(volume);
+        ((media.PlayerListener) listener).z(volume);
     }
 }

@@ -53,7 +53,7 @@ public final class HttpDataSourceFactory implements DataSourceFactory {
                     }
                     if (code < 200 || code > 299) {
                         connection.disconnect();
-                        throw new c0.v_2(code);
+                        throw new httpsource.InvalidResponseCodeException(code);
                     }
                     stream = connection.getInputStream();
                     return connection.getContentLengthLong();

@@ -2,10 +2,10 @@
 package mediautil;
 
 public final class ConditionVariable {
-    public final a0.g0_2 clock;
+    public final mediautil.Clock clock;
     private boolean isOpen;
 
-    public ConditionVariable(a0.g0_2 clock) {
+    public ConditionVariable(mediautil.Clock clock) {
         this.clock = clock;
     }
 

@@ -5,15 +5,15 @@ import android.content.Context;
 
 public final class AssRenderersFactory implements exoplayer.RenderersFactory {
     public final ass.AssHandler assHandler;
-    public final f0.m factory;
+    public final exoplayer.DefaultRenderersFactory factory;
 
-    public AssRenderersFactory(ass.AssHandler assHandler, f0.m factory) {
+    public AssRenderersFactory(ass.AssHandler assHandler, exoplayer.DefaultRenderersFactory factory) {
         this.assHandler = assHandler;
         this.factory = factory;
     }
 
     @Override
-    public h0.u_2 createAudioSink(Context context) {
+    public audio.AudioSink createAudioSink(Context context) {
         return factory.createAudioSink(context);
     }
 }

@@ -7,19 +7,19 @@ import upstream.DataSourceFactory;
 
 public final class MediaSourceFactory {
     public final DataSourceFactory dataSourceFactory;
-    public final z0.r_2 extractorsFactory;
-    public w1.k_2 subtitleParserFactory;
+    public final extractor.ExtractorsFactory extractorsFactory;
+    public subtitle.SubtitleParserFactory subtitleParserFactory;
 
     public MediaSourceFactory(DataSourceFactory dataSourceFactory) {
-        this(dataSourceFactory, new z0.l_2());
+        this(dataSourceFactory, new extractor.DefaultExtractorsFactory());
     }
 
-    public MediaSourceFactory(DataSourceFactory dataSourceFactory, z0.r_2 extractorsFactory) {
+    public MediaSourceFactory(DataSourceFactory dataSourceFactory, extractor.ExtractorsFactory extractorsFactory) {
         this.dataSourceFactory = dataSourceFactory;
         this.extractorsFactory = extractorsFactory;
     }
 
-    public void setSubtitleParserFactory(w1.k_2 factory) {
+    public void setSubtitleParserFactory(subtitle.SubtitleParserFactory factory) {
         this.subtitleParserFactory = factory;
     }
 

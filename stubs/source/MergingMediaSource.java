@@ -66,12 +66,12 @@ public final class MergingMediaSource extends BaseMediaSource implements PeriodU
     }
 
     @Override
-    public r0.n1_2 getTrackGroups() {
+    public source.TrackGroupArray getTrackGroups() {
         List<TrackGroup> groups = new ArrayList<>();
         for (PeriodUpdater period : periods) {
-            r0.n1_2 array = period.getTrackGroups();
+            source.TrackGroupArray array = period.getTrackGroups();
             for (int i = 0; i < array.a; i++) groups.add(array.a(i));
         }
-        return new r0.n1_2(groups.toArray(new TrackGroup[0]));
+        return new source.TrackGroupArray(groups.toArray(new TrackGroup[0]));
     }
 }

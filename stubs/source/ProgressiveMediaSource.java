@@ -22,20 +22,20 @@ import sources.SourceInfoListener;
 import upstream.DataSource;
 import upstream.DataSourceFactory;
 
-public final class ProgressiveMediaSource extends BaseMediaSource implements PeriodUpdater, z0.q_2 {
+public final class ProgressiveMediaSource extends BaseMediaSource implements PeriodUpdater, extractor.ExtractorOutput {
     public final MediaItem mediaItem;
     public final DataSourceFactory dataSourceFactory;
-    public final z0.r_2 extractorsFactory;
+    public final extractor.ExtractorsFactory extractorsFactory;
     public final List<TrackOutputHolder> outputs = new ArrayList<>();
     public long durationUs = -9223372036854775807L;
     public long bytesLoaded;
     private DataSource dataSource;
-    private z0.n_2 extractor;
-    private x.h_2 input;
+    private extractor.Extractor extractor;
+    private media.DataReader input;
     private boolean tracksEnded;
     private boolean loadingDone;
 
-    public ProgressiveMediaSource(MediaItem mediaItem, DataSourceFactory dataSourceFactory, z0.r_2 extractorsFactory) {
+    public ProgressiveMediaSource(MediaItem mediaItem, DataSourceFactory dataSourceFactory, extractor.ExtractorsFactory extractorsFactory) {
         this.mediaItem = mediaItem;
         this.dataSourceFactory = dataSourceFactory;
         this.extractorsFactory = extractorsFactory;
@@ -56,7 +56,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource implements Per
                 length += read;
             }
             bytesLoaded = length;
-            for (z0.n_2 candidate : extractorsFactory.e()) {
+            for (extractor.Extractor candidate : extractorsFactory.e()) {
                 if (candidate.sniff(head, length)) {
                     extractor = candidate;
                     break;
@@ -64,7 +64,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource implements Per
             }
             byte[] replay = head;
             int replayLength = length;
-            input = new x.h_2() {
+            input = new media.DataReader() {
                 int position;
 
                 @Override
@@ -146,7 +146,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource implements Per
     }
 
     @Override
-    public r0.n1_2 getTrackGroups() {
+    public source.TrackGroupArray getTrackGroups() {
         List<TrackGroup> groups = new ArrayList<>();
         for (TrackOutputHolder output : outputs) {
             if (output.format != null) groups.add(new TrackGroup(output.format));
@@ -161,7 +161,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource implements Per
             format.label = subtitle.label;
             groups.add(new TrackGroup(format));
         }
-        return new r0.n1_2(groups.toArray(new TrackGroup[0]));
+        return new source.TrackGroupArray(groups.toArray(new TrackGroup[0]));
     }
 
     @Override
@@ -170,12 +170,12 @@ public final class ProgressiveMediaSource extends BaseMediaSource implements Per
     }
 
     @Override
-    public void e(z0.y_2 seekMap) {
+    public void e(extractor.SeekMap seekMap) {
         durationUs = seekMap.durationUs;
     }
 
     @Override
-    public z0.d0_2 l(int id, int trackType) {
+    public extractor.TrackOutput l(int id, int trackType) {
         for (TrackOutputHolder output : outputs) {
             if (output.id == id) return output;
         }
@@ -185,7 +185,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource implements Per
     }
 
     /** The output of one track: keeps its format and counts its samples. */
-    public static final class TrackOutputHolder implements z0.d0_2 {
+    public static final class TrackOutputHolder implements extractor.TrackOutput {
         public final int id;
         public final int trackType;
         public Format format;
@@ -197,7 +197,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource implements Per
         }
 
         @Override
-        public int a(x.h_2 input, int length, boolean allowEndOfInput) {
+        public int a(media.DataReader input, int length, boolean allowEndOfInput) {
             try {
                 return input.read(new byte[length], 0, length);
             } catch (IOException e) {
@@ -206,10 +206,10 @@ public final class ProgressiveMediaSource extends BaseMediaSource implements Per
         }
 
         @Override
-        public void b(a0.e0_2 data, int length, int flags) {}
+        public void b(mediautil.ParsableByteArray data, int length, int flags) {}
 
         @Override
-        public void c(long timeUs, int flags, int size, int offset, z0.c0_2 cryptoData) {
+        public void c(long timeUs, int flags, int size, int offset, extractor.CryptoData cryptoData) {
             sampleCount++;
         }
 

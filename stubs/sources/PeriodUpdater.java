@@ -8,5 +8,5 @@ public interface PeriodUpdater extends PeriodLoader {
 
     void checkPrepareError() throws IOException;
 
-    r0.n1_2 getTrackGroups();
+    source.TrackGroupArray getTrackGroups();
 }

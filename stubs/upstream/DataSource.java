@@ -3,7 +3,7 @@ package upstream;
 
 import java.io.IOException;
 
-public interface DataSource extends x.h_2 {
+public interface DataSource extends media.DataReader {
     /** Opens the URI and returns its length, or -1 when unknown. */
     long open(android.net.Uri uri) throws IOException;
 

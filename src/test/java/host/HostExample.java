@@ -11,7 +11,7 @@ import channel.ChannelMessenger;
 
 import cz.petruzalekr.amber.MainActivity;
 
-import io.flutter.plugin.platform.g_2;
+import io.flutter.plugin.platform.PlatformView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -43,7 +43,7 @@ import reply.MethodResult;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
-    private final Map<Integer, g_2> views = new HashMap<>();
+    private final Map<Integer, PlatformView> views = new HashMap<>();
 
     @Test
     public void run() throws Exception {

@@ -2,6 +2,6 @@
 package androidx.recyclerview.widget;
 
 public class RecyclerView {
-    public m2.d0_2 J;
+    public androidx.recyclerview.widget.ItemAnimator J;
     public boolean j0;
 }

@@ -6,16 +6,16 @@ public abstract class DoubleMathUtil {
     public static final int ZERO;
 
     /**
-     * Zero is accepted on its own. Otherwise 52 minus the trailing zero count of a.a_2.O(x) must
+     * Zero is accepted on its own. Otherwise 52 minus the trailing zero count of util.BitUtil.O(x) must
      * not exceed the unbiased exponent of x.
      */
     public static boolean isMathematicalInteger(double x) {
-        return a.a_2.S(x) && (x == 0.0 || 52 - Long.numberOfTrailingZeros(a.a_2.O(x)) <= Math.getExponent(x));
+        return util.BitUtil.S(x) && (x == 0.0 || 52 - Long.numberOfTrailingZeros(util.BitUtil.O(x)) <= Math.getExponent(x));
     }
 
     public static boolean isPowerOfTwo(double x) {
-        if (x > 0.0 && a.a_2.S(x)) {
-            long bits = a.a_2.O(x);
+        if (x > 0.0 && util.BitUtil.S(x)) {
+            long bits = util.BitUtil.O(x);
             if ((bits & (bits - 1)) == 0) return true;
         }
         return false;
@@ -25,7 +25,7 @@ public abstract class DoubleMathUtil {
      * Returns the exponent of x, plus one unless isPowerOfTwo(x) holds.
      */
     public static int log2Ceiling(double x) {
-        if (x > 0.0 && a.a_2.S(x)) {
+        if (x > 0.0 && util.BitUtil.S(x)) {
             int exponent = Math.getExponent(x);
             // Math.getExponent gives -1023 for subnormals, so only normal values take this path.
             if (Math.getExponent(x) >= -1022) {

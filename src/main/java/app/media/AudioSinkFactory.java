@@ -2,11 +2,11 @@ package app.media;
 
 import android.content.Context;
 
-import h0.b0_2;
-import h0.h0_2;
-import h0.u_2;
+import audio.DefaultAudioSinkBuilder;
+import audio.DefaultAudioSink;
+import audio.AudioSink;
 
-public final class AudioSinkFactory extends f0.m {
+public final class AudioSinkFactory extends exoplayer.DefaultRenderersFactory {
     public volatile ForwardingAudioSink lastSink;
 
     public AudioSinkFactory(Context ctx) {
@@ -14,12 +14,12 @@ public final class AudioSinkFactory extends f0.m {
     }
 
     @Override
-    public u_2 c(Context context) {
+    public AudioSink c(Context context) {
         // Throws NullPointerException on a null context.
         context.getClass();
 
         // Build the default sink and wrap it in a forwarding sink.
-        h0_2 inner = new b0_2(context).a();
+        DefaultAudioSink inner = new DefaultAudioSinkBuilder(context).a();
         ForwardingAudioSink forwarder = new ForwardingAudioSink(inner);
         // Only the sink from the latest call is kept; volatile makes it visible to other threads.
         lastSink = forwarder;

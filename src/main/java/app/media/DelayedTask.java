@@ -53,10 +53,10 @@ public final class DelayedTask implements Runnable {
         switch (this.type) {
             case 0:
                 {
-                    a3.f_2 host = (a3.f_2) this.arg0;
+                    app.media.LanguageProbe host = (app.media.LanguageProbe) this.arg0;
                     String url = (String) this.arg1;
                     Map headers = (Map) this.arg2;
-                    t4.j_2 result = (t4.j_2) this.arg3;
+                    app.media.MainThreadResult result = (app.media.MainThreadResult) this.arg3;
                     httpsource.HttpDataSourceFactory dataSourceFactory = new httpsource.HttpDataSourceFactory();
                     dataSourceFactory.allowCrossProtocolRedirects = true;
                     // Headers are applied only when there is at least one.
@@ -108,15 +108,15 @@ public final class DelayedTask implements Runnable {
                     } finally {
                         // The notification is dropped when the handler's thread has already ended.
                         if (listener != null && handler.getLooper().getThread().isAlive()) {
-                            handler.post(new a0.c_2(14, listener, config));
+                            handler.post(new audio.SinkListenerTask(14, listener, config));
                         }
                         // shut the shared release executor down when the last release ends
-                        synchronized (h0.h0_2.l0) {
+                        synchronized (audio.DefaultAudioSink.l0) {
                             // n0 counts releases in flight and changes only under l0. m0 is shut
                             // down and set to null only when the count reaches zero.
-                            if (--h0.h0_2.n0 == 0) {
-                                h0.h0_2.m0.shutdown();
-                                h0.h0_2.m0 = null;
+                            if (--audio.DefaultAudioSink.n0 == 0) {
+                                audio.DefaultAudioSink.m0.shutdown();
+                                audio.DefaultAudioSink.m0 = null;
                             }
                         }
                     }
@@ -124,7 +124,7 @@ public final class DelayedTask implements Runnable {
                 }
             default:
                 {
-                    t4.j_2 result = (t4.j_2) this.arg0;
+                    app.media.MainThreadResult result = (app.media.MainThreadResult) this.arg0;
                     String code = (String) this.arg1;
                     String message = (String) this.arg2;
                     Object details = this.arg3;

@@ -1,33 +1,33 @@
 package app.media;
 
-import a0.g0_2;
+import mediautil.Clock;
 
 import android.media.AudioDeviceInfo;
 
-import g0.q_2;
+import analytics.PlayerId;
 
-import h0.h0_2;
-import h0.p_2;
-import h0.u_2;
+import audio.DefaultAudioSink;
+import audio.SinkConfigurationException;
+import audio.AudioSink;
 
 import java.nio.ByteBuffer;
 
-import x.n0_2;
+import media.PlaybackParameters;
 import media.Format;
 
 /**
  * Wraps a delegate sink. Most calls are forwarded, but some listeners and config are written
  * straight into delegate fields, and r shifts positions by positionOffset.
  */
-public final class ForwardingAudioSink implements u_2 {
-    public final h0_2 delegate;
+public final class ForwardingAudioSink implements AudioSink {
+    public final DefaultAudioSink delegate;
 
     /**
      * Volatile so a write from another thread is seen by the next r call.
      */
     public volatile long positionOffset;
 
-    public ForwardingAudioSink(h0_2 actual) {
+    public ForwardingAudioSink(DefaultAudioSink actual) {
         this.delegate = actual;
     }
 
@@ -42,7 +42,7 @@ public final class ForwardingAudioSink implements u_2 {
     }
 
     @Override
-    public void u(g0_2 listener) {
+    public void u(Clock listener) {
         // Stores the listener on the delegate's h field rather than calling a method on the
         // delegate.
         delegate.h.F = listener;
@@ -109,7 +109,7 @@ public final class ForwardingAudioSink implements u_2 {
     }
 
     @Override
-    public h0.i_2 t(Format f) {
+    public audio.AudioOffloadSupport t(Format f) {
         return delegate.t(f);
     }
 
@@ -124,18 +124,18 @@ public final class ForwardingAudioSink implements u_2 {
     }
 
     @Override
-    public n0_2 f() {
+    public PlaybackParameters f() {
         // Reads the delegate's D field directly instead of calling f on it.
         return delegate.D;
     }
 
     @Override
-    public void e(q_2 activeConfig) {
+    public void e(PlayerId activeConfig) {
         delegate.r = activeConfig;
     }
 
     @Override
-    public void d(Format f, int[] outputChannels) throws p_2 {
+    public void d(Format f, int[] outputChannels) throws SinkConfigurationException {
         delegate.d(f, outputChannels);
     }
 
@@ -172,7 +172,7 @@ public final class ForwardingAudioSink implements u_2 {
     }
 
     @Override
-    public boolean p(long presentationTimeUs, ByteBuffer buffer, int encodedAccessUnitCount) throws h0.q_2 {
+    public boolean p(long presentationTimeUs, ByteBuffer buffer, int encodedAccessUnitCount) throws audio.SinkWriteException {
         // Forward unchanged.
         return delegate.p(presentationTimeUs, buffer, encodedAccessUnitCount);
     }
@@ -183,17 +183,17 @@ public final class ForwardingAudioSink implements u_2 {
     }
 
     @Override
-    public void w(x.d_2 o) {
+    public void w(media.AudioAttributes o) {
         delegate.w(o);
     }
 
     @Override
-    public void y(x.c_2 o) {
+    public void y(media.AuxEffectInfo o) {
         delegate.y(o);
     }
 
     @Override
-    public void g(n0_2 o) {
+    public void g(PlaybackParameters o) {
         delegate.g(o);
     }
 

@@ -26,7 +26,7 @@ public final class HandlerExecutor implements Executor {
         Object target = this.handler;
         switch (type) {
             case 0:
-                ((Handler) ((a3.f_2) target).k).post(runnable);
+                ((Handler) ((app.media.LanguageProbe) target).k).post(runnable);
                 return;
             case 1:
                 ((Handler) target).post(runnable);

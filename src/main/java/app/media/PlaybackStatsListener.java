@@ -5,16 +5,16 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import r0.a0_2;
-import r0.v_2;
+import source.MediaLoadData;
+import source.LoadEventInfo;
 
-import x.r0_2;
+import media.PositionInfo;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import media.Format;
 
-public final class PlaybackStatsListener implements g0.b_2 {
+public final class PlaybackStatsListener implements analytics.AnalyticsListener {
 
     public final PlayerPlatformView stats;
 
@@ -25,21 +25,21 @@ public final class PlaybackStatsListener implements g0.b_2 {
     // ── Playback events ────────────────────────────────────────────────────────
 
     @Override
-    public void k(g0.a_2 t, long throwable, int videoWidth) {
+    public void k(analytics.EventTime t, long throwable, int videoWidth) {
         PlayerPlatformView stats = this.stats;
         stats.frameOffsetUsTotal = stats.frameOffsetUsTotal + throwable;
         stats.frameOffsetCount = stats.frameOffsetCount + videoWidth;
     }
 
     @Override
-    public void n(g0.a_2 t, long output) {
+    public void n(analytics.EventTime t, long output) {
         PlayerPlatformView stats = this.stats;
         stats.audioUnderruns = stats.audioUnderruns + 1;
         stats.audioUnderrunMsTotal = stats.audioUnderrunMsTotal + output;
     }
 
     @Override
-    public void e(g0.a_2 t, Object throwable) {
+    public void e(analytics.EventTime t, Object throwable) {
         PlayerPlatformView stats = this.stats;
         // Recorded once: a negative value means unset, and a loadStartMs of 0 or less means no
         // load start to measure from.
@@ -49,7 +49,7 @@ public final class PlaybackStatsListener implements g0.b_2 {
     }
 
     @Override
-    public void m(g0.a_2 t, int videoWidth, long throwable, long output) {
+    public void m(analytics.EventTime t, int videoWidth, long throwable, long output) {
         PlayerPlatformView stats = this.stats;
         stats.throughputBytes = stats.throughputBytes + throwable;
         stats.throughputMs = stats.throughputMs + videoWidth;
@@ -70,7 +70,7 @@ public final class PlaybackStatsListener implements g0.b_2 {
     // ── Decoder tracking ───────────────────────────────────────────────────────
 
     @Override
-    public void q(g0.a_2 t, Format throwable) {
+    public void q(analytics.EventTime t, Format throwable) {
         this.stats.audioFormatChanges = stats.audioFormatChanges + 1;
 
         String mime = throwable.sampleMimeType;
@@ -89,21 +89,21 @@ public final class PlaybackStatsListener implements g0.b_2 {
     }
 
     @Override
-    public void i(g0.a_2 t, String format) {
+    public void i(analytics.EventTime t, String format) {
         this.stats.videoDecoder = format;
     }
 
     @Override
-    public void g(g0.a_2 t, String stats) {
+    public void g(analytics.EventTime t, String stats) {
         this.stats.audioDecoder = stats;
     }
 
     // ── Track info ─────────────────────────────────────────────────────────────
 
     @Override
-    public void r(g0.a_2 t, Format s) {
+    public void r(analytics.EventTime t, Format s) {
         this.stats.videoFrameRate = s.frameRate;
-        x.g_2 c = s.colorInfo;
+        media.ColorInfo c = s.colorInfo;
         if (c != null) {
             this.stats.colorTransfer = c.c;
             this.stats.colorSpace = c.a;
@@ -115,8 +115,8 @@ public final class PlaybackStatsListener implements g0.b_2 {
     // ── Seek / discontinuities ─────────────────────────────────────────────────
 
     @Override
-    public void l(int type, g0.a_2 t, r0_2 reason,
-                  r0_2 allowedCommands) {
+    public void l(int type, analytics.EventTime t, PositionInfo reason,
+                  PositionInfo allowedCommands) {
         // Only types 1 and 5 are counted; every other type is ignored.
         switch (type) {
             case 1:
@@ -136,15 +136,15 @@ public final class PlaybackStatsListener implements g0.b_2 {
     }
 
     @Override
-    public void o(g0.a_2 t, Exception throwable) {
+    public void o(analytics.EventTime t, Exception throwable) {
         this.stats.audioSinkErrors = this.stats.audioSinkErrors + 1;
 
         this.stats.lastAudioSinkError = throwable.getClass().getSimpleName();
     }
 
     @Override
-    public void f(g0.a_2 t, v_2 throwable,
-                  a0_2 report, IOException onQueueFinishedListener, boolean globalPlayerError) {
+    public void f(analytics.EventTime t, LoadEventInfo throwable,
+                  MediaLoadData report, IOException onQueueFinishedListener, boolean globalPlayerError) {
         // When this flag is set, nothing is counted or recorded.
         if (globalPlayerError) {
             return;
@@ -152,11 +152,11 @@ public final class PlaybackStatsListener implements g0.b_2 {
         this.stats.loadErrors = this.stats.loadErrors + 1;
         String errorCode;
 
-        // Checked in order: c0.v_2 gives "HTTP " plus its k value, then timeout, dns and eof by
+        // Checked in order: httpsource.InvalidResponseCodeException gives "HTTP " plus its k value, then timeout, dns and eof by
         // exception type.
-        c0.v_2 err = null;
-        if (Boolean.valueOf(onQueueFinishedListener instanceof c0.v_2)) {
-            err = (c0.v_2) onQueueFinishedListener;
+        httpsource.InvalidResponseCodeException err = null;
+        if (Boolean.valueOf(onQueueFinishedListener instanceof httpsource.InvalidResponseCodeException)) {
+            err = (httpsource.InvalidResponseCodeException) onQueueFinishedListener;
         }
 
         if (err != null) {
@@ -169,8 +169,8 @@ public final class PlaybackStatsListener implements g0.b_2 {
             errorCode = "eof";
         } else {
             String throwable2 = onQueueFinishedListener.getMessage();
-            // A null message, or one for which x5.b_2.D holds, becomes unknown_io_error; otherwise
-            // the message passes through x5.b_2.F with 120.
+            // A null or blank message becomes unknown_io_error; otherwise the message is cut to its
+            // first 120 characters.
             if (throwable2 != null && !StringsKt.isBlank(throwable2)) {
 
                 String onError = onQueueFinishedListener.getMessage();

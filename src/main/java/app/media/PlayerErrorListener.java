@@ -7,11 +7,11 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
-import x.m0_2;
-import x.m1_2;
-import x.q0_2;
+import media.PlaybackException;
+import media.VideoSize;
+import media.PlayerListener;
 
-public final class PlayerErrorListener implements q0_2 {
+public final class PlayerErrorListener implements PlayerListener {
 
     public final PlayerPlatformView stats;
 
@@ -20,7 +20,7 @@ public final class PlayerErrorListener implements q0_2 {
     }
 
     @Override
-    public void d(m0_2 throwable) {
+    public void d(PlaybackException throwable) {
         // Throws NullPointerException on a null error.
         throwable.getClass();
         Throwable cause = throwable.getCause();
@@ -89,7 +89,7 @@ public final class PlayerErrorListener implements q0_2 {
         }
 
         // Stays empty when there is no cause or the cause has no message; otherwise the message
-        // passes through x5.b_2.F with 200.
+        // is cut to its first 200 characters.
         String causeMessage = "";
         if (cause != null) {
             String text = cause.getMessage();
@@ -116,9 +116,9 @@ public final class PlayerErrorListener implements q0_2 {
     }
 
     @Override
-    public void a(m1_2 throwable) {
+    public void a(VideoSize throwable) {
         throwable.getClass();
-        // Reports the a value of the m1_2 as the "width" property.
+        // Reports the a value of the VideoSize as the "width" property.
         Map stats = MapsKt.mapOf(new Pair("prop", "width"), new Pair("value", throwable.a));
 
         this.stats.sendEvent(stats);

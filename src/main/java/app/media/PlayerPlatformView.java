@@ -123,7 +123,7 @@ import upstream.BandwidthMeter;
  * Flutter platform view hosting a PlayerView, controlled through a method
  * channel and reporting player state through an event channel.
  */
-public final class PlayerPlatformView implements io.flutter.plugin.platform.g_2, CallHandler {
+public final class PlayerPlatformView implements io.flutter.plugin.platform.PlatformView, CallHandler {
     public final PlayerView playerView;
     public final HttpDataSourceFactory httpDataSourceFactory;
     public final ChannelBinding propsEmitter;

@@ -5,7 +5,7 @@ import android.content.Context;
 import channel.ChannelMessenger;
 
 import io.flutter.plugin.platform.PlatformViewFactory;
-import io.flutter.plugin.platform.g_2;
+import io.flutter.plugin.platform.PlatformView;
 
 /** Creates a PlayerPlatformView for each view id of the "myanime/exo" view type. */
 public final class PlayerViewFactory implements PlatformViewFactory {
@@ -16,7 +16,7 @@ public final class PlayerViewFactory implements PlatformViewFactory {
     }
 
     @Override
-    public g_2 create(Context context, int viewId, Object args) {
+    public PlatformView create(Context context, int viewId, Object args) {
         try {
             return new PlayerPlatformView(context, messenger, viewId);
         } catch (Exception e) {

@@ -13,8 +13,8 @@ import java.util.Iterator;
 
 import kotlin.collections.MapsKt;
 
-import m2.d0_2;
-import m2.t0_2;
+import androidx.recyclerview.widget.ItemAnimator;
+import androidx.recyclerview.widget.ViewHolder;
 
 /**
  * Runs one of several jobs chosen by type, and type fixes the class target is cast to. A
@@ -47,7 +47,7 @@ public final class ScheduledTask implements Runnable {
                 playerPlatformView.mainHandler.postDelayed(this, 500L);
                 return;
             case 1:
-                m2.l_2 scroller = (m2.l_2) target;
+                androidx.recyclerview.widget.FastScroller scroller = (androidx.recyclerview.widget.FastScroller) target;
                 ValueAnimator valueAnimator = scroller.z;
                 // State 1 cancels the running animation first and state 2 reuses it as it stands.
                 // Any other state returns without touching A or the animator.
@@ -66,9 +66,9 @@ public final class ScheduledTask implements Runnable {
                 return;
             case 2:
                 RecyclerView recyclerView = (RecyclerView) target;
-                d0_2 baseAnimator = recyclerView.J;
+                ItemAnimator baseAnimator = recyclerView.J;
                 if (baseAnimator != null) {
-                    m2.h_2 itemAnimator = (m2.h_2) baseAnimator;
+                    androidx.recyclerview.widget.DefaultItemAnimator itemAnimator = (androidx.recyclerview.widget.DefaultItemAnimator) baseAnimator;
                     ArrayList removals = itemAnimator.h;
                     boolean noRemovals = removals.isEmpty();
                     ArrayList moves = itemAnimator.j;
@@ -87,13 +87,13 @@ public final class ScheduledTask implements Runnable {
                             if (!hasNext) {
                                 break;
                             }
-                            t0_2 holder = (t0_2) it.next();
+                            ViewHolder holder = (ViewHolder) it.next();
                             View view = holder.a;
                             ViewPropertyAnimator animate = view.animate();
-                            // The holder goes into running before its fade starts, so the c_2
+                            // The holder goes into running before its fade starts, so the removal
                             // listener has an entry to work on when the fade ends.
                             running.add(holder);
-                            animate.setDuration(duration).alpha(0.0f).setListener(new m2.c_2(itemAnimator, holder, animate, view)).start();
+                            animate.setDuration(duration).alpha(0.0f).setListener(new androidx.recyclerview.widget.RemovalAnimatorListener(itemAnimator, holder, animate, view)).start();
                         }
                         removals.clear();
                         if (!noMoves) {
@@ -103,7 +103,7 @@ public final class ScheduledTask implements Runnable {
                             // moves stay tracked between posting and running.
                             itemAnimator.m.add(moveBatch);
                             moves.clear();
-                            m2.b_2 moveRunner = new m2.b_2(itemAnimator, moveBatch, 0);
+                            androidx.recyclerview.widget.ItemAnimatorBatch moveRunner = new androidx.recyclerview.widget.ItemAnimatorBatch(itemAnimator, moveBatch, 0);
                             // Moves start at once when nothing was removed. Otherwise they wait
                             // one removal duration so the fades finish first. The same rule
                             // applies to changes below.
@@ -112,8 +112,8 @@ public final class ScheduledTask implements Runnable {
                             } else {
                                 // moveBatch cannot be empty here because noMoves was false. Its
                                 // first view serves only to post the delayed runner.
-                                View moveView = ((m2.g_2) moveBatch.get(0)).a.a;
-                                Field field = q.l_2.a;
+                                View moveView = ((androidx.recyclerview.widget.MoveInfo) moveBatch.get(0)).a.a;
+                                Field field = androidx.core.view.ViewCompat.a;
                                 moveView.postOnAnimationDelayed(moveRunner, duration);
                             }
                         }
@@ -122,12 +122,12 @@ public final class ScheduledTask implements Runnable {
                             changeBatch.addAll(changes);
                             itemAnimator.n.add(changeBatch);
                             changes.clear();
-                            m2.b_2 changeRunner = new m2.b_2(itemAnimator, changeBatch, 1);
+                            androidx.recyclerview.widget.ItemAnimatorBatch changeRunner = new androidx.recyclerview.widget.ItemAnimatorBatch(itemAnimator, changeBatch, 1);
                             if (noRemovals) {
                                 changeRunner.run();
                             } else {
-                                View changeView = ((m2.f_2) changeBatch.get(0)).a.a;
-                                Field field2 = q.l_2.a;
+                                View changeView = ((androidx.recyclerview.widget.ChangeInfo) changeBatch.get(0)).a.a;
+                                Field field2 = androidx.core.view.ViewCompat.a;
                                 changeView.postOnAnimationDelayed(changeRunner, duration);
                             }
                         }
@@ -136,15 +136,15 @@ public final class ScheduledTask implements Runnable {
                             additionBatch.addAll(additions);
                             itemAnimator.l.add(additionBatch);
                             additions.clear();
-                            m2.b_2 additionRunner = new m2.b_2(itemAnimator, additionBatch, 2);
+                            androidx.recyclerview.widget.ItemAnimatorBatch additionRunner = new androidx.recyclerview.widget.ItemAnimatorBatch(itemAnimator, additionBatch, 2);
                             if (!noRemovals || !noMoves || !noChanges) {
                                 // start additions after removals and the longer of moves and changes
                                 long removeDelay = noRemovals ? 0L : duration;
                                 // For example, a duration of 120 with e at 250 and f at 300, all
                                 // pending, delays additions by 300 + 120 = 420 ms.
                                 long totalDelay = Math.max(noMoves ? 0L : itemAnimator.e, noChanges ? 0L : itemAnimator.f) + removeDelay;
-                                View additionView = ((t0_2) additionBatch.get(0)).a;
-                                Field field3 = q.l_2.a;
+                                View additionView = ((ViewHolder) additionBatch.get(0)).a;
+                                Field field3 = androidx.core.view.ViewCompat.a;
                                 additionView.postOnAnimationDelayed(additionRunner, totalDelay);
                             } else {
                                 additionRunner.run();

@@ -9,7 +9,7 @@ import java.util.concurrent.Future;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 
-import r0.n1_2;
+import source.TrackGroupArray;
 
 import media.Format;
 import media.MimeTypes;
@@ -24,10 +24,10 @@ public final class TrackSelectionTask implements Runnable {
     public final ListenableFuture arg2;
     public final Ref.BooleanRef arg3;
     public final Ref.ObjectRef arg4;
-    public final t4.j_2 arg0;
-    public final a3.f_2 arg1;
+    public final app.media.MainThreadResult arg0;
+    public final app.media.LanguageProbe arg1;
 
-    public TrackSelectionTask(ListenableFuture future, Ref.BooleanRef flag, Ref.ObjectRef timeoutHolder, t4.j_2 result, a3.f_2 host, int type) {
+    public TrackSelectionTask(ListenableFuture future, Ref.BooleanRef flag, Ref.ObjectRef timeoutHolder, app.media.MainThreadResult result, app.media.LanguageProbe host, int type) {
         this.type = type;
         this.arg2 = future;
         this.arg3 = flag;
@@ -39,8 +39,8 @@ public final class TrackSelectionTask implements Runnable {
     @Override
     public final void run() {
         int type = this.type;
-        t4.j_2 result = this.arg0;
-        a3.f_2 host = this.arg1;
+        app.media.MainThreadResult result = this.arg0;
+        app.media.LanguageProbe host = this.arg1;
         ListenableFuture future = this.arg2;
         Ref.ObjectRef timeoutHolder = this.arg4;
         Ref.BooleanRef flag = this.arg3;
@@ -49,13 +49,13 @@ public final class TrackSelectionTask implements Runnable {
                 // On timeout the future is cancelled and both language lists are reported empty.
                 future.cancel(true);
                 List emptyList = CollectionsKt.emptyList();
-                a3.f_2.c0(flag, timeoutHolder, result, host, emptyList, emptyList);
+                app.media.LanguageProbe.c0(flag, timeoutHolder, result, host, emptyList, emptyList);
                 return;
             default:
                 Future pending = future;
                 try {
                     // Any exception from get() or from the scan below reports two empty lists.
-                    n1_2 groups = (n1_2) pending.get();
+                    TrackGroupArray groups = (TrackGroupArray) pending.get();
                     ArrayList audioLanguages = new ArrayList();
                     ArrayList textLanguages = new ArrayList();
                     int groupCount = groups.a;
@@ -79,11 +79,11 @@ public final class TrackSelectionTask implements Runnable {
                             }
                         }
                     }
-                    a3.f_2.c0(flag, timeoutHolder, result, host, audioLanguages, textLanguages);
+                    app.media.LanguageProbe.c0(flag, timeoutHolder, result, host, audioLanguages, textLanguages);
                     return;
                 } catch (Exception unused) {
                     List emptyList2 = CollectionsKt.emptyList();
-                    a3.f_2.c0(flag, timeoutHolder, result, host, emptyList2, emptyList2);
+                    app.media.LanguageProbe.c0(flag, timeoutHolder, result, host, emptyList2, emptyList2);
                     return;
                 }
         }

@@ -1,50 +1,50 @@
 package app.media;
 
-import a0.e0_2;
+import mediautil.ParsableByteArray;
 
 import android.util.Log;
 
 import media.Format;
 
-import z0.c0_2;
-import z0.d0_2;
+import extractor.CryptoData;
+import extractor.TrackOutput;
 
 /**
  * Forwards every call to the delegate. Only c() first rewrites the pending sample buffer of
  * assStore.
  */
-public final class ZlibAssTrackOutput implements d0_2 {
-    public final d0_2 delegate;
+public final class ZlibAssTrackOutput implements TrackOutput {
+    public final TrackOutput delegate;
     public final AssAwareExtractor assStore;
 
-    public ZlibAssTrackOutput(d0_2 delegate, AssAwareExtractor assStore) {
+    public ZlibAssTrackOutput(TrackOutput delegate, AssAwareExtractor assStore) {
         this.delegate = delegate;
         this.assStore = assStore;
     }
 
     @Override
-    public final int a(x.h_2 input, int length, boolean allowEndOfInput) {
+    public final int a(media.DataReader input, int length, boolean allowEndOfInput) {
         input.getClass();
         return this.delegate.a(input, length, allowEndOfInput);
     }
 
     @Override
-    public final void b(e0_2 data, int length, int flags) {
+    public final void b(ParsableByteArray data, int length, int flags) {
         data.getClass();
         this.delegate.b(data, length, flags);
     }
 
     @Override
-    public final void c(long timeUs, int flags, int size, int offset, c0_2 cryptoData) {
+    public final void c(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
         boolean logged = AssAwareExtractor.zlibWarningLogged;
         AssAwareExtractor store = this.assStore;
-        e0_2 sample;
+        ParsableByteArray sample;
         // If the sample cannot be read through the reflected field, the call is passed on with the
         // sample unchanged.
         try {
-            Object obj = d5.a_2.r0.get(store);
+            Object obj = ass.AssMatroskaExtractor.r0.get(store);
             obj.getClass();
-            sample = (e0_2) obj;
+            sample = (ParsableByteArray) obj;
         } catch (Throwable unused) {
             this.delegate.c(timeUs, flags, size, offset, cryptoData);
             return;
@@ -76,7 +76,7 @@ public final class ZlibAssTrackOutput implements d0_2 {
                 byte[] inflated;
                 try {
                     // Any inflation failure leaves the sample as it was.
-                    inflated = a.a_2.Q(data, payloadStart, limit - payloadStart);
+                    inflated = util.BitUtil.Q(data, payloadStart, limit - payloadStart);
                 } catch (Throwable unused) {
                     inflated = null;
                 }

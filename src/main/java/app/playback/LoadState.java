@@ -22,7 +22,7 @@ public final class LoadState implements AutoCloseable {
         this.sourceFactory = sourceFactory;
     }
 
-    /** The future of the r0.n1_2 track groups; the retrieval starts on the first call. */
+    /** The future of the source.TrackGroupArray track groups; the retrieval starts on the first call. */
     public ListenableFuture a() {
         synchronized (lock) {
             if (result == null) {

@@ -39,8 +39,8 @@ public class LanguageProbeTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
     private final List<Object> answers = new ArrayList<>();
-    private final a3.f_2 host = new a3.f_2(RuntimeEnvironment.getApplication());
-    private final t4.j_2 result = new t4.j_2(new MethodResult() {
+    private final app.media.LanguageProbe host = new app.media.LanguageProbe(RuntimeEnvironment.getApplication());
+    private final app.media.MainThreadResult result = new app.media.MainThreadResult(new MethodResult() {
         public void success(Object value) { answers.add(value); }
         public void error(String code, String message, Object details) { answers.add("error " + code); }
         public void notImplemented() { answers.add("notImplemented"); }
@@ -85,7 +85,7 @@ public class LanguageProbeTest {
         holder.element = timeout;
         host.k.post(timeout);
         future.addListener(new TrackSelectionTask(future, flag, holder, result, host, 1), host.l);
-        future.set(new r0.n1_2(new TrackGroup(format("audio/opus", "en"))));
+        future.set(new source.TrackGroupArray(new TrackGroup(format("audio/opus", "en"))));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(Map.of("audio", List.of(), "sub", List.of())), answers);
     }
@@ -98,7 +98,7 @@ public class LanguageProbeTest {
         TrackSelectionTask timeout = new TrackSelectionTask(future, flag, holder, result, host, 0);
         holder.element = timeout;
         host.k.postDelayed(timeout, 15000);
-        future.set(new r0.n1_2(new TrackGroup(format("audio/opus", null), format("audio/opus", "en")),
+        future.set(new source.TrackGroupArray(new TrackGroup(format("audio/opus", null), format("audio/opus", "en")),
                 new TrackGroup(format("video/avc", "ja")), new TrackGroup(format("text/x-ssa", null)),
                 new TrackGroup(format("text/vtt", "cs"))));
         new TrackSelectionTask(future, flag, holder, result, host, 1).run();

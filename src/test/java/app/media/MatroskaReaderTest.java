@@ -35,7 +35,7 @@ public class MatroskaReaderTest {
         BaseMediaSource source = new MediaSourceFactory(new delegate.DelegatingFactory(
                 org.robolectric.RuntimeEnvironment.getApplication(), new httpsource.HttpDataSourceFactory())).createMediaSource(item.build());
         source.prepareSource((s, timeline) -> durationUs = timeline.durationUs, null, null);
-        r0.n1_2 groups = source.createPeriod(null, null, 0).getTrackGroups();
+        source.TrackGroupArray groups = source.createPeriod(null, null, 0).getTrackGroups();
         List<Format> formats = new ArrayList<>();
         for (int i = 0; i < groups.a; i++) formats.add(groups.a(i).formats[0]);
         return formats;

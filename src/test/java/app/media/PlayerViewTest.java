@@ -169,7 +169,7 @@ public class PlayerViewTest {
         call("setVolume", 1.5);
         assertEquals(1f, view.player.volume, 0f);
         call("setVolume", -0.2);
-        await(() -> ((h0.h0_2) view.audioSinkWrapper.lastSink.delegate).volume == 0f);
+        await(() -> ((audio.DefaultAudioSink) view.audioSinkWrapper.lastSink.delegate).volume == 0f);
         call("setStretchX", 1.5);
         call("setStretchY", 0.5);
         assertEquals(1.5f, view.playerView.getVideoSurfaceView().getScaleX(), 0f);

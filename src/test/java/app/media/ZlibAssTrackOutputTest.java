@@ -34,7 +34,7 @@ public class ZlibAssTrackOutputTest {
             {"two bytes", join(",,", zlib), 2},
         };
         AssAwareExtractor store = new AssAwareExtractor(null, new ass.AssHandler(new ass.AssHandlerOptions()));
-        a0.e0_2 sample = (a0.e0_2) d5.a_2.r0.get(store);
+        mediautil.ParsableByteArray sample = (mediautil.ParsableByteArray) ass.AssMatroskaExtractor.r0.get(store);
         ProgressiveMediaSource.TrackOutputHolder next =
                 (ProgressiveMediaSource.TrackOutputHolder) new ProgressiveMediaSource(null, null, null).l(1, 3);
         ZlibAssTrackOutput output = new ZlibAssTrackOutput(next, store);

@@ -21,7 +21,7 @@ public final class MainActivity extends FlutterActivity {
         ChannelMessenger messenger = engine.messenger;
         new ChannelBinding(messenger, "myanime/device", 1).setMethodCallHandler(new DeviceInfoHandler(this, 1));
         new ChannelBinding(messenger, "myanime/install", 1).setMethodCallHandler(new DeviceInfoHandler(this, 0));
-        new ChannelBinding(messenger, "myanime/probe", 1).setMethodCallHandler(new a3.f_2(this));
+        new ChannelBinding(messenger, "myanime/probe", 1).setMethodCallHandler(new app.media.LanguageProbe(this));
         engine.registry.registerViewFactory("myanime/exo", new PlayerViewFactory(messenger));
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for Media3's PlayerId.
+package analytics;
+
+public final class PlayerId {
+    public static final PlayerId UNSET = new PlayerId();
+}

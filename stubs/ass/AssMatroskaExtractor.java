@@ -1,0 +1,85 @@
+// Stand-in for the ASS library's Matroska extractor: at init it wraps the extractor output so that the text
+// tracks' outputs hand each SSA/ASS sample (read from the subtitle-sample field r0 when its metadata comes) to
+// the handler. q0 and r0 reflect the Matroska extractor's output and subtitle-sample fields.
+package ass;
+
+import java.lang.reflect.Field;
+
+public class AssMatroskaExtractor extends extractor.MatroskaExtractor {
+    public static final Field q0 = field("output");
+    public static final Field r0 = field("subtitleSample");
+    private final ass.AssHandler handler;
+
+    public AssMatroskaExtractor(subtitle.SubtitleParserFactory parserFactory, ass.AssHandler handler) {
+        this.handler = handler;
+    }
+
+    private static Field field(String name) {
+        try {
+            Field field = extractor.MatroskaExtractor.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public void init(extractor.ExtractorOutput output) {
+        super.init(new extractor.ExtractorOutput() {
+            @Override
+            public void a() {
+                output.a();
+            }
+
+            @Override
+            public void e(extractor.SeekMap seekMap) {
+                output.e(seekMap);
+            }
+
+            @Override
+            public extractor.TrackOutput l(int id, int trackType) {
+                extractor.TrackOutput trackOutput = output.l(id, trackType);
+                return trackType == 3 ? new DialogueOutput(trackOutput) : trackOutput;
+            }
+        });
+    }
+
+    private final class DialogueOutput implements extractor.TrackOutput {
+        private final extractor.TrackOutput delegate;
+        private boolean ssa;
+
+        DialogueOutput(extractor.TrackOutput delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public int a(media.DataReader input, int length, boolean allowEndOfInput) {
+            return delegate.a(input, length, allowEndOfInput);
+        }
+
+        @Override
+        public void b(mediautil.ParsableByteArray data, int length, int flags) {
+            delegate.b(data, length, flags);
+        }
+
+        @Override
+        public void c(long timeUs, int flags, int size, int offset, extractor.CryptoData cryptoData) {
+            if (ssa) {
+                try {
+                    mediautil.ParsableByteArray sample = (mediautil.ParsableByteArray) r0.get(AssMatroskaExtractor.this);
+                    handler.addDialogue(new String(sample.a_3, 0, sample.c, java.nio.charset.StandardCharsets.UTF_8));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            delegate.c(timeUs, flags, size, offset, cryptoData);
+        }
+
+        @Override
+        public void d(media.Format format) {
+            ssa = "text/x-ssa".equals(format.sampleMimeType);
+            delegate.d(format);
+        }
+    }
+}

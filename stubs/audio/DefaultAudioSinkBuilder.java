@@ -1,0 +1,14 @@
+// Stand-in for Media3's DefaultAudioSink.Builder: a() builds the sink.
+package audio;
+
+public final class DefaultAudioSinkBuilder {
+    public final android.content.Context context;
+
+    public DefaultAudioSinkBuilder(android.content.Context context) {
+        this.context = context;
+    }
+
+    public DefaultAudioSink a() {
+        return new DefaultAudioSink();
+    }
+}

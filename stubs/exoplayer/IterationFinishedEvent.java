@@ -1,0 +1,6 @@
+// Stand-in for Media3's ListenerSet.IterationFinishedEvent.
+package exoplayer;
+
+public interface IterationFinishedEvent {
+    void g(Object listener, media.FlagSet flags);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Media3's ListenerSet.Event: invoked once per listener.
+package exoplayer;
+
+public interface ListenerEvent {
+    void c(Object listener);
+}

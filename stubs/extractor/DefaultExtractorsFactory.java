@@ -1,0 +1,9 @@
+// Stand-in for Media3's DefaultExtractorsFactory: here only the Matroska extractor.
+package extractor;
+
+public final class DefaultExtractorsFactory implements ExtractorsFactory {
+    @Override
+    public Extractor[] e() {
+        return new Extractor[] {new extractor.MatroskaExtractor()};
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Media3's ExtractorsFactory.
+package extractor;
+
+public interface ExtractorsFactory {
+    Extractor[] e();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Media3's AuxEffectInfo.
+package media;
+
+public final class AuxEffectInfo {
+    public int effectId;
+}

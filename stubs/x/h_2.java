@@ -1,8 +1,0 @@
-// Stand-in for Media3's DataReader: reads bytes, -1 at the end of the input.
-package x;
-
-import java.io.IOException;
-
-public interface h_2 {
-    int read(byte[] buffer, int offset, int length) throws IOException;
-}
