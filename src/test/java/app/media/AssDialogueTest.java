@@ -21,7 +21,7 @@ import sources.PeriodUpdater;
 
 import testutil.Mkv;
 
-/** Issue 6's job: the player's own source factory hands the ASS handler inflated dialogue, plain dialogue as is. */
+/** The ASS job: the player's own source factory hands the ASS handler inflated dialogue, plain dialogue as is. */
 @RunWith(RobolectricTestRunner.class)
 public class AssDialogueTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();
