@@ -28,18 +28,18 @@ public class AssMatroskaExtractor extends extractor.MatroskaExtractor {
     public void init(extractor.ExtractorOutput output) {
         super.init(new extractor.ExtractorOutput() {
             @Override
-            public void a() {
-                output.a();
+            public void endTracks() {
+                output.endTracks();
             }
 
             @Override
-            public void e(extractor.SeekMap seekMap) {
-                output.e(seekMap);
+            public void seekMap(extractor.SeekMap seekMap) {
+                output.seekMap(seekMap);
             }
 
             @Override
-            public extractor.TrackOutput l(int id, int trackType) {
-                extractor.TrackOutput trackOutput = output.l(id, trackType);
+            public extractor.TrackOutput track(int id, int trackType) {
+                extractor.TrackOutput trackOutput = output.track(id, trackType);
                 return trackType == 3 ? new DialogueOutput(trackOutput) : trackOutput;
             }
         });
@@ -54,17 +54,17 @@ public class AssMatroskaExtractor extends extractor.MatroskaExtractor {
         }
 
         @Override
-        public int a(media.DataReader input, int length, boolean allowEndOfInput) {
-            return delegate.a(input, length, allowEndOfInput);
+        public int sampleData(media.DataReader input, int length, boolean allowEndOfInput) {
+            return delegate.sampleData(input, length, allowEndOfInput);
         }
 
         @Override
-        public void b(mediautil.ParsableByteArray data, int length, int flags) {
-            delegate.b(data, length, flags);
+        public void sampleData(mediautil.ParsableByteArray data, int length, int flags) {
+            delegate.sampleData(data, length, flags);
         }
 
         @Override
-        public void c(long timeUs, int flags, int size, int offset, extractor.CryptoData cryptoData) {
+        public void sampleMetadata(long timeUs, int flags, int size, int offset, extractor.CryptoData cryptoData) {
             if (ssa) {
                 try {
                     mediautil.ParsableByteArray sample = (mediautil.ParsableByteArray) r0.get(AssMatroskaExtractor.this);
@@ -73,13 +73,13 @@ public class AssMatroskaExtractor extends extractor.MatroskaExtractor {
                     throw new IllegalStateException(e);
                 }
             }
-            delegate.c(timeUs, flags, size, offset, cryptoData);
+            delegate.sampleMetadata(timeUs, flags, size, offset, cryptoData);
         }
 
         @Override
-        public void d(media.Format format) {
+        public void format(media.Format format) {
             ssa = "text/x-ssa".equals(format.sampleMimeType);
-            delegate.d(format);
+            delegate.format(format);
         }
     }
 }

@@ -3,7 +3,7 @@ package extractor;
 
 public final class DefaultExtractorsFactory implements ExtractorsFactory {
     @Override
-    public Extractor[] e() {
+    public Extractor[] createExtractors() {
         return new Extractor[] {new extractor.MatroskaExtractor()};
     }
 }

@@ -1,10 +1,11 @@
-// Stand-in for Media3's ExtractorOutput: a ends the tracks, e takes the seek map, l gives a track's output.
+// Stand-in for Media3's ExtractorOutput: endTracks ends the tracks, seekMap takes the seek map, track gives a
+// track's output.
 package extractor;
 
 public interface ExtractorOutput {
-    void a();
+    void endTracks();
 
-    void e(SeekMap seekMap);
+    void seekMap(SeekMap seekMap);
 
-    TrackOutput l(int id, int trackType);
+    TrackOutput track(int id, int trackType);
 }

@@ -2,5 +2,5 @@
 package extractor;
 
 public interface ExtractorsFactory {
-    Extractor[] e();
+    Extractor[] createExtractors();
 }

@@ -1,7 +1,7 @@
 // Stand-in for Media3's MatroskaExtractor: reads the EBML header and the segment's info (duration) and tracks
-// (type, codec, language, name, size, rate, channels), calls q as each master element starts, ends the tracks
-// at the first cluster, then reads the clusters' blocks of SSA/ASS tracks into "Dialogue: <start>,<end>,<text>"
-// samples. Other blocks and unknown elements are skipped by their size.
+// (type, codec, language, name, size, rate, channels), calls startMasterElement as each master element starts,
+// ends the tracks at the first cluster, then reads the clusters' blocks of SSA/ASS tracks into
+// "Dialogue: <start>,<end>,<text>" samples. Other blocks and unknown elements are skipped by their size.
 package extractor;
 
 import java.io.EOFException;
@@ -71,7 +71,7 @@ public class MatroskaExtractor implements extractor.Extractor {
             case 0x1F43B675: case 0xA0: case 0x55B0:
                 masters.push(new long[] {id, size < 0 ? Long.MAX_VALUE : position + size});
                 try {
-                    q(id, position, size);
+                    startMasterElement(id, position, size);
                 } catch (IllegalAccessException e) {
                     throw new IOException(e);
                 }
@@ -129,7 +129,7 @@ public class MatroskaExtractor implements extractor.Extractor {
     }
 
     /** Starts a master element (the app's extractor hooks in here). */
-    public void q(int id, long contentPosition, long contentSize) throws IllegalAccessException, media.ParserException {
+    public void startMasterElement(int id, long contentPosition, long contentSize) throws IllegalAccessException, media.ParserException {
         if (id == 0xAE) {
             track = new Format();
             track.language = "eng";
@@ -144,12 +144,12 @@ public class MatroskaExtractor implements extractor.Extractor {
 
     private void endMaster(int id) {
         if (id == 0x1549A966 && duration >= 0) {
-            output.e(new extractor.SeekMap((long) (duration * timecodeScale / 1000)));
+            output.seekMap(new extractor.SeekMap((long) (duration * timecodeScale / 1000)));
         } else if (id == 0xAE) {
             int type = trackType == 1 ? 2 : trackType == 2 ? 1 : trackType == 0x11 ? 3 : -1;
             if (type < 0) return;
-            extractor.TrackOutput trackOutput = output.l(trackNumber, type);
-            trackOutput.d(track);
+            extractor.TrackOutput trackOutput = output.track(trackNumber, type);
+            trackOutput.format(track);
             if ("text/x-ssa".equals(track.sampleMimeType)) ssaOutputs.put(trackNumber, trackOutput);
         } else if (id == 0xA0 && blockData != null) {
             writeSsa();
@@ -158,7 +158,7 @@ public class MatroskaExtractor implements extractor.Extractor {
 
     private void endTracks() {
         tracksEnded = true;
-        output.a();
+        output.endTracks();
     }
 
     private void readBlock(boolean simple, long size) throws IOException {
@@ -185,8 +185,8 @@ public class MatroskaExtractor implements extractor.Extractor {
         blockData = null;
         subtitleSample.G(sample, sample.length);
         extractor.TrackOutput trackOutput = ssaOutputs.get(blockTrack);
-        trackOutput.b(subtitleSample, sample.length, 0);
-        trackOutput.c(startUs, 1, sample.length, 0, null);
+        trackOutput.sampleData(subtitleSample, sample.length, 0);
+        trackOutput.sampleMetadata(startUs, 1, sample.length, 0, null);
     }
 
     private static String time(long us) {

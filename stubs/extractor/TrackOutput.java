@@ -1,12 +1,13 @@
-// Stand-in for Media3's TrackOutput: a/b sample data, c sample metadata, d the track's format.
+// Stand-in for Media3's TrackOutput: sampleData takes sample data, sampleMetadata sample metadata, format the
+// track's format.
 package extractor;
 
 public interface TrackOutput {
-    int a(media.DataReader input, int length, boolean allowEndOfInput);
+    int sampleData(media.DataReader input, int length, boolean allowEndOfInput);
 
-    void b(mediautil.ParsableByteArray data, int length, int flags);
+    void sampleData(mediautil.ParsableByteArray data, int length, int flags);
 
-    void c(long timeUs, int flags, int size, int offset, CryptoData cryptoData);
+    void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData);
 
-    void d(media.Format format);
+    void format(media.Format format);
 }

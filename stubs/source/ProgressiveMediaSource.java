@@ -56,7 +56,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource implements Per
                 length += read;
             }
             bytesLoaded = length;
-            for (extractor.Extractor candidate : extractorsFactory.e()) {
+            for (extractor.Extractor candidate : extractorsFactory.createExtractors()) {
                 if (candidate.sniff(head, length)) {
                     extractor = candidate;
                     break;
@@ -165,17 +165,17 @@ public final class ProgressiveMediaSource extends BaseMediaSource implements Per
     }
 
     @Override
-    public void a() {
+    public void endTracks() {
         tracksEnded = true;
     }
 
     @Override
-    public void e(extractor.SeekMap seekMap) {
+    public void seekMap(extractor.SeekMap seekMap) {
         durationUs = seekMap.durationUs;
     }
 
     @Override
-    public extractor.TrackOutput l(int id, int trackType) {
+    public extractor.TrackOutput track(int id, int trackType) {
         for (TrackOutputHolder output : outputs) {
             if (output.id == id) return output;
         }
@@ -197,7 +197,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource implements Per
         }
 
         @Override
-        public int a(media.DataReader input, int length, boolean allowEndOfInput) {
+        public int sampleData(media.DataReader input, int length, boolean allowEndOfInput) {
             try {
                 return input.read(new byte[length], 0, length);
             } catch (IOException e) {
@@ -206,15 +206,15 @@ public final class ProgressiveMediaSource extends BaseMediaSource implements Per
         }
 
         @Override
-        public void b(mediautil.ParsableByteArray data, int length, int flags) {}
+        public void sampleData(mediautil.ParsableByteArray data, int length, int flags) {}
 
         @Override
-        public void c(long timeUs, int flags, int size, int offset, extractor.CryptoData cryptoData) {
+        public void sampleMetadata(long timeUs, int flags, int size, int offset, extractor.CryptoData cryptoData) {
             sampleCount++;
         }
 
         @Override
-        public void d(Format format) {
+        public void format(Format format) {
             this.format = format;
         }
     }

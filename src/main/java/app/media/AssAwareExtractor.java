@@ -14,8 +14,8 @@ public final class AssAwareExtractor extends ass.AssMatroskaExtractor {
     public static boolean zlibWarningLogged;
 
     @Override
-    public final void q(int id, long contentPosition, long contentSize) throws IllegalAccessException, ParserException {
-        super.q(id, contentPosition, contentSize);
+    public final void startMasterElement(int id, long contentPosition, long contentSize) throws IllegalAccessException, ParserException {
+        super.startMasterElement(id, contentPosition, contentSize);
         // EBML header element: install the wrapping output once
         if (id == 440786851) {
             Field field = ass.AssMatroskaExtractor.q0;

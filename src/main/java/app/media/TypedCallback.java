@@ -97,7 +97,7 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
     }
 
     @Override
-    public extractor.Extractor[] e() {
+    public extractor.Extractor[] createExtractors() {
         int kind = this.kind;
 
         // Kind 0 returns the extractor.DefaultExtractorsFactory extractor array; every other kind returns a single extractor.
@@ -108,7 +108,7 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
             PlayerPlatformView v = (PlayerPlatformView) this.extra;
             extractor.DefaultExtractorsFactory factory = new extractor.DefaultExtractorsFactory();
 
-            extractor.Extractor[] buffer = factory.e();
+            extractor.Extractor[] buffer = factory.createExtractors();
 
             buffer.getClass();
             int ptsSeconds = buffer.length;

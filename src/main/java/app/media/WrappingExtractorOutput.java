@@ -17,19 +17,19 @@ public final class WrappingExtractorOutput implements ExtractorOutput {
     }
 
     @Override
-    public final void a() {
-        this.delegate.a();
+    public final void endTracks() {
+        this.delegate.endTracks();
     }
 
     @Override
-    public final void e(SeekMap seekMap) {
+    public final void seekMap(SeekMap seekMap) {
         seekMap.getClass();
-        this.delegate.e(seekMap);
+        this.delegate.seekMap(seekMap);
     }
 
     @Override
-    public final TrackOutput l(int id, int trackType) {
-        TrackOutput output = this.delegate.l(id, trackType);
+    public final TrackOutput track(int id, int trackType) {
+        TrackOutput output = this.delegate.track(id, trackType);
         // A null output from the delegate throws here instead of being wrapped.
         output.getClass();
         // text tracks get the inflating wrapper

@@ -10,7 +10,7 @@ import extractor.CryptoData;
 import extractor.TrackOutput;
 
 /**
- * Forwards every call to the delegate. Only c() first rewrites the pending sample buffer of
+ * Forwards every call to the delegate. Only sampleMetadata() first rewrites the pending sample buffer of
  * assStore.
  */
 public final class ZlibAssTrackOutput implements TrackOutput {
@@ -23,19 +23,19 @@ public final class ZlibAssTrackOutput implements TrackOutput {
     }
 
     @Override
-    public final int a(media.DataReader input, int length, boolean allowEndOfInput) {
+    public final int sampleData(media.DataReader input, int length, boolean allowEndOfInput) {
         input.getClass();
-        return this.delegate.a(input, length, allowEndOfInput);
+        return this.delegate.sampleData(input, length, allowEndOfInput);
     }
 
     @Override
-    public final void b(ParsableByteArray data, int length, int flags) {
+    public final void sampleData(ParsableByteArray data, int length, int flags) {
         data.getClass();
-        this.delegate.b(data, length, flags);
+        this.delegate.sampleData(data, length, flags);
     }
 
     @Override
-    public final void c(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
+    public final void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
         boolean logged = AssAwareExtractor.zlibWarningLogged;
         AssAwareExtractor store = this.assStore;
         ParsableByteArray sample;
@@ -46,7 +46,7 @@ public final class ZlibAssTrackOutput implements TrackOutput {
             obj.getClass();
             sample = (ParsableByteArray) obj;
         } catch (Throwable unused) {
-            this.delegate.c(timeUs, flags, size, offset, cryptoData);
+            this.delegate.sampleMetadata(timeUs, flags, size, offset, cryptoData);
             return;
         }
         byte[] data = sample.a_3;
@@ -96,12 +96,12 @@ public final class ZlibAssTrackOutput implements TrackOutput {
                 }
             }
         }
-        this.delegate.c(timeUs, flags, size, offset, cryptoData);
+        this.delegate.sampleMetadata(timeUs, flags, size, offset, cryptoData);
     }
 
     @Override
-    public final void d(Format format) {
+    public final void format(Format format) {
         format.getClass();
-        this.delegate.d(format);
+        this.delegate.format(format);
     }
 }

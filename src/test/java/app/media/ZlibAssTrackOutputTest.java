@@ -36,13 +36,13 @@ public class ZlibAssTrackOutputTest {
         AssAwareExtractor store = new AssAwareExtractor(null, new ass.AssHandler(new ass.AssHandlerOptions()));
         mediautil.ParsableByteArray sample = (mediautil.ParsableByteArray) ass.AssMatroskaExtractor.r0.get(store);
         ProgressiveMediaSource.TrackOutputHolder next =
-                (ProgressiveMediaSource.TrackOutputHolder) new ProgressiveMediaSource(null, null, null).l(1, 3);
+                (ProgressiveMediaSource.TrackOutputHolder) new ProgressiveMediaSource(null, null, null).track(1, 3);
         ZlibAssTrackOutput output = new ZlibAssTrackOutput(next, store);
         for (int i = 0; i < cases.length; i++) {
             byte[] data = (byte[]) cases[i][1];
             int limit = (int) cases[i][2] < 0 ? data.length : (int) cases[i][2];
             sample.G(data, limit);
-            output.c(1000, 1, limit, 0, null);
+            output.sampleMetadata(1000, 1, limit, 0, null);
             assertSame((String) cases[i][0], data, sample.a_3);
             assertEquals((String) cases[i][0], limit, sample.c);
             assertEquals(i + 1, next.sampleCount);
