@@ -9,12 +9,12 @@ public final class AssSubtitleParserFactory implements subtitle.SubtitleParserFa
     }
 
     @Override
-    public boolean b(media.Format format) {
+    public boolean supportsFormat(media.Format format) {
         return "text/x-ssa".equals(format.sampleMimeType);
     }
 
     @Override
-    public Object g(media.Format format) {
+    public Object create(media.Format format) {
         return handler;
     }
 }

@@ -1,8 +1,9 @@
-// Stand-in for Media3's SubtitleParser.Factory: b tells whether it parses a format, g makes the parser.
+// Stand-in for Media3's SubtitleParser.Factory: supportsFormat tells whether it parses a format, create makes the
+// parser.
 package subtitle;
 
 public interface SubtitleParserFactory {
-    boolean b(media.Format format);
+    boolean supportsFormat(media.Format format);
 
-    Object g(media.Format format);
+    Object create(media.Format format);
 }

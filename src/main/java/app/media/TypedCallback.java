@@ -133,9 +133,9 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
             media.Format trackTypes = (media.Format) this.extra;
 
             extractor.Extractor subtitlePicture;
-            // Uses subtitle.SubtitleExtractor when subtitleParserFactory.b accepts the format, otherwise subtitle.UnknownSubtitlesExtractor.
-            if (selectedTextTrackIndex.subtitleParserFactory.b(trackTypes)) {
-                subtitlePicture = new subtitle.SubtitleExtractor(selectedTextTrackIndex.subtitleParserFactory.g(trackTypes), null);
+            // Uses subtitle.SubtitleExtractor when subtitleParserFactory.supportsFormat accepts the format, otherwise subtitle.UnknownSubtitlesExtractor.
+            if (selectedTextTrackIndex.subtitleParserFactory.supportsFormat(trackTypes)) {
+                subtitlePicture = new subtitle.SubtitleExtractor(selectedTextTrackIndex.subtitleParserFactory.create(trackTypes), null);
             } else {
                 subtitlePicture = new subtitle.UnknownSubtitlesExtractor(trackTypes);
             }
