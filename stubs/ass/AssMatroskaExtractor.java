@@ -1,13 +1,13 @@
 // Stand-in for the ASS library's Matroska extractor: at init it wraps the extractor output so that the text
-// tracks' outputs hand each SSA/ASS sample (read from the subtitle-sample field r0 when its metadata comes) to
-// the handler. q0 and r0 reflect the Matroska extractor's output and subtitle-sample fields.
+// tracks' outputs hand each SSA/ASS sample (read through subtitleSampleField when its metadata comes) to the
+// handler. outputField and subtitleSampleField reflect the Matroska extractor's output and subtitle-sample fields.
 package ass;
 
 import java.lang.reflect.Field;
 
 public class AssMatroskaExtractor extends extractor.MatroskaExtractor {
-    public static final Field q0 = field("output");
-    public static final Field r0 = field("subtitleSample");
+    public static final Field outputField = field("output");
+    public static final Field subtitleSampleField = field("subtitleSample");
     private final ass.AssHandler handler;
 
     public AssMatroskaExtractor(subtitle.SubtitleParserFactory parserFactory, ass.AssHandler handler) {
@@ -67,8 +67,8 @@ public class AssMatroskaExtractor extends extractor.MatroskaExtractor {
         public void sampleMetadata(long timeUs, int flags, int size, int offset, extractor.CryptoData cryptoData) {
             if (ssa) {
                 try {
-                    mediautil.ParsableByteArray sample = (mediautil.ParsableByteArray) r0.get(AssMatroskaExtractor.this);
-                    handler.addDialogue(new String(sample.a_3, 0, sample.c, java.nio.charset.StandardCharsets.UTF_8));
+                    mediautil.ParsableByteArray sample = (mediautil.ParsableByteArray) subtitleSampleField.get(AssMatroskaExtractor.this);
+                    handler.addDialogue(new String(sample.data, 0, sample.limit, java.nio.charset.StandardCharsets.UTF_8));
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }

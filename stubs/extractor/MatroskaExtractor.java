@@ -183,7 +183,7 @@ public class MatroskaExtractor implements extractor.Extractor {
         System.arraycopy(prefix, 0, sample, 0, prefix.length);
         System.arraycopy(blockData, 0, sample, prefix.length, blockData.length);
         blockData = null;
-        subtitleSample.G(sample, sample.length);
+        subtitleSample.reset(sample, sample.length);
         extractor.TrackOutput trackOutput = ssaOutputs.get(blockTrack);
         trackOutput.sampleData(subtitleSample, sample.length, 0);
         trackOutput.sampleMetadata(startUs, 1, sample.length, 0, null);

@@ -1,12 +1,12 @@
-// Stand-in for Media3's ParsableByteArray: a_3 the data, c its limit; G resets both.
+// Stand-in for Media3's ParsableByteArray: the data and its limit; reset sets both.
 package mediautil;
 
 public final class ParsableByteArray {
-    public byte[] a_3 = new byte[0];
-    public int c;
+    public byte[] data = new byte[0];
+    public int limit;
 
-    public void G(byte[] data, int limit) {
-        this.a_3 = data;
-        this.c = limit;
+    public void reset(byte[] data, int limit) {
+        this.data = data;
+        this.limit = limit;
     }
 }

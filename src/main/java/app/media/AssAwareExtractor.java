@@ -18,7 +18,7 @@ public final class AssAwareExtractor extends ass.AssMatroskaExtractor {
         super.startMasterElement(id, contentPosition, contentSize);
         // EBML header element: install the wrapping output once
         if (id == 440786851) {
-            Field field = ass.AssMatroskaExtractor.q0;
+            Field field = ass.AssMatroskaExtractor.outputField;
             Object obj = field.get(this);
             // A null output field throws NullPointerException here.
             obj.getClass();

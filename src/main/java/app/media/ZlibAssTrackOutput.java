@@ -42,16 +42,16 @@ public final class ZlibAssTrackOutput implements TrackOutput {
         // If the sample cannot be read through the reflected field, the call is passed on with the
         // sample unchanged.
         try {
-            Object obj = ass.AssMatroskaExtractor.r0.get(store);
+            Object obj = ass.AssMatroskaExtractor.subtitleSampleField.get(store);
             obj.getClass();
             sample = (ParsableByteArray) obj;
         } catch (Throwable unused) {
             this.delegate.sampleMetadata(timeUs, flags, size, offset, cryptoData);
             return;
         }
-        byte[] data = sample.a_3;
+        byte[] data = sample.data;
         data.getClass();
-        int limit = sample.c;
+        int limit = sample.limit;
         // Buffers of two bytes or fewer are never rewritten.
         if (limit > 2) {
             // the dialogue payload starts after the second comma
@@ -87,7 +87,7 @@ public final class ZlibAssTrackOutput implements TrackOutput {
                     byte[] replaced = new byte[newLength];
                     System.arraycopy(data, 0, replaced, 0, payloadStart);
                     System.arraycopy(inflated, 0, replaced, payloadStart, inflated.length);
-                    sample.G(replaced, newLength);
+                    sample.reset(replaced, newLength);
                     // The static flag limits this message to one per process.
                     if (!AssAwareExtractor.zlibWarningLogged) {
                         AssAwareExtractor.zlibWarningLogged = true;

@@ -34,17 +34,17 @@ public class ZlibAssTrackOutputTest {
             {"two bytes", join(",,", zlib), 2},
         };
         AssAwareExtractor store = new AssAwareExtractor(null, new ass.AssHandler(new ass.AssHandlerOptions()));
-        mediautil.ParsableByteArray sample = (mediautil.ParsableByteArray) ass.AssMatroskaExtractor.r0.get(store);
+        mediautil.ParsableByteArray sample = (mediautil.ParsableByteArray) ass.AssMatroskaExtractor.subtitleSampleField.get(store);
         ProgressiveMediaSource.TrackOutputHolder next =
                 (ProgressiveMediaSource.TrackOutputHolder) new ProgressiveMediaSource(null, null, null).track(1, 3);
         ZlibAssTrackOutput output = new ZlibAssTrackOutput(next, store);
         for (int i = 0; i < cases.length; i++) {
             byte[] data = (byte[]) cases[i][1];
             int limit = (int) cases[i][2] < 0 ? data.length : (int) cases[i][2];
-            sample.G(data, limit);
+            sample.reset(data, limit);
             output.sampleMetadata(1000, 1, limit, 0, null);
-            assertSame((String) cases[i][0], data, sample.a_3);
-            assertEquals((String) cases[i][0], limit, sample.c);
+            assertSame((String) cases[i][0], data, sample.data);
+            assertEquals((String) cases[i][0], limit, sample.limit);
             assertEquals(i + 1, next.sampleCount);
         }
     }
