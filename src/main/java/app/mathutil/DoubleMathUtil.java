@@ -6,16 +6,16 @@ public abstract class DoubleMathUtil {
     public static final int ZERO;
 
     /**
-     * Zero is accepted on its own. Otherwise 52 minus the trailing zero count of util.BitUtil.O(x) must
+     * Zero is accepted on its own. Otherwise 52 minus the trailing zero count of util.BitUtil.getSignificand(x) must
      * not exceed the unbiased exponent of x.
      */
     public static boolean isMathematicalInteger(double x) {
-        return util.BitUtil.S(x) && (x == 0.0 || 52 - Long.numberOfTrailingZeros(util.BitUtil.O(x)) <= Math.getExponent(x));
+        return util.BitUtil.isFinite(x) && (x == 0.0 || 52 - Long.numberOfTrailingZeros(util.BitUtil.getSignificand(x)) <= Math.getExponent(x));
     }
 
     public static boolean isPowerOfTwo(double x) {
-        if (x > 0.0 && util.BitUtil.S(x)) {
-            long bits = util.BitUtil.O(x);
+        if (x > 0.0 && util.BitUtil.isFinite(x)) {
+            long bits = util.BitUtil.getSignificand(x);
             if ((bits & (bits - 1)) == 0) return true;
         }
         return false;
@@ -25,14 +25,14 @@ public abstract class DoubleMathUtil {
      * Returns the exponent of x, plus one unless isPowerOfTwo(x) holds.
      */
     public static int log2Ceiling(double x) {
-        if (x > 0.0 && util.BitUtil.S(x)) {
+        if (x > 0.0 && util.BitUtil.isFinite(x)) {
             int exponent = Math.getExponent(x);
             // Math.getExponent gives -1023 for subnormals, so only normal values take this path.
-            if (Math.getExponent(x) >= -1022) {
+            if (Math.getExponent(x) >= Double.MIN_EXPONENT) {
                 boolean increment = false;
 
                 // The mode is fixed to CEILING, so only that case runs.
-                switch ((RoundingMode) RoundingMode.CEILING) {
+                switch (RoundingMode.CEILING) {
                     case UNNECESSARY:
                         if (!isPowerOfTwo(x)) {
                             throw new ArithmeticException("mode was UNNECESSARY, but rounding was necessary");

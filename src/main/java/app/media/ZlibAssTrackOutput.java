@@ -76,7 +76,7 @@ public final class ZlibAssTrackOutput implements TrackOutput {
                 byte[] inflated;
                 try {
                     // Any inflation failure leaves the sample as it was.
-                    inflated = util.BitUtil.Q(data, payloadStart, limit - payloadStart);
+                    inflated = util.BitUtil.inflate(data, payloadStart, limit - payloadStart);
                 } catch (Throwable unused) {
                     inflated = null;
                 }
