@@ -98,48 +98,44 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
 
     @Override
     public extractor.Extractor[] createExtractors() {
-        int kind = this.kind;
-
         // Kind 0 returns the extractor.DefaultExtractorsFactory extractor array; every other kind returns a single extractor.
-        if (kind == 0) {
+        if (this.kind == 0) {
 
-            subtitle.SubtitleParserFactory dataSource = (subtitle.SubtitleParserFactory) this.payload;
+            subtitle.SubtitleParserFactory parserFactory = (subtitle.SubtitleParserFactory) this.payload;
 
-            PlayerPlatformView v = (PlayerPlatformView) this.extra;
-            extractor.DefaultExtractorsFactory factory = new extractor.DefaultExtractorsFactory();
+            PlayerPlatformView view = (PlayerPlatformView) this.extra;
 
-            extractor.Extractor[] buffer = factory.createExtractors();
+            extractor.Extractor[] extractors = new extractor.DefaultExtractorsFactory().createExtractors();
 
-            buffer.getClass();
-            int ptsSeconds = buffer.length;
+            extractors.getClass();
+            int count = extractors.length;
 
-            int base = 0;
-            // base always equals i, so matches are replaced in place and the array length does not
+            int target = 0;
+            // target always equals i, so matches are replaced in place and the array length does not
             // change.
-            for (int i = 0; i < ptsSeconds;) {
-                extractor.Extractor n = buffer[i];
-                if (n instanceof extractor.MatroskaExtractor) {
-                    // Throws NullPointerException when v.assHandler is null, but only if an extractor.MatroskaExtractor
+            for (int i = 0; i < count;) {
+                if (extractors[i] instanceof extractor.MatroskaExtractor) {
+                    // Throws NullPointerException when view.assHandler is null, but only if an extractor.MatroskaExtractor
                     // entry exists.
-                    buffer[base] = new AssAwareExtractor(dataSource, Objects.requireNonNull(v.assHandler));
+                    extractors[target] = new AssAwareExtractor(parserFactory, Objects.requireNonNull(view.assHandler));
                 }
                 i++;
-                base = base + 1;
+                target = target + 1;
             }
-            return buffer;
+            return extractors;
         } else {
 
-            source.MediaSourceFactory selectedTextTrackIndex = (source.MediaSourceFactory) this.payload;
-            media.Format trackTypes = (media.Format) this.extra;
+            source.MediaSourceFactory mediaSourceFactory = (source.MediaSourceFactory) this.payload;
+            media.Format format = (media.Format) this.extra;
 
-            extractor.Extractor subtitlePicture;
+            extractor.Extractor subtitleExtractor;
             // Uses subtitle.SubtitleExtractor when subtitleParserFactory.supportsFormat accepts the format, otherwise subtitle.UnknownSubtitlesExtractor.
-            if (selectedTextTrackIndex.subtitleParserFactory.supportsFormat(trackTypes)) {
-                subtitlePicture = new subtitle.SubtitleExtractor(selectedTextTrackIndex.subtitleParserFactory.create(trackTypes), null);
+            if (mediaSourceFactory.subtitleParserFactory.supportsFormat(format)) {
+                subtitleExtractor = new subtitle.SubtitleExtractor(mediaSourceFactory.subtitleParserFactory.create(format), null);
             } else {
-                subtitlePicture = new subtitle.UnknownSubtitlesExtractor(trackTypes);
+                subtitleExtractor = new subtitle.UnknownSubtitlesExtractor(format);
             }
-            return new extractor.Extractor[] { subtitlePicture };
+            return new extractor.Extractor[] { subtitleExtractor };
         }
     }
 
