@@ -29,7 +29,7 @@ public final class AssAwareExtractor extends ass.AssMatroskaExtractor {
         }
     }
 
-    public AssAwareExtractor(subtitle.SubtitleParserFactory parserFactory, ass.AssHandler settings) {
-        super(parserFactory, settings);
+    public AssAwareExtractor(subtitle.SubtitleParserFactory parserFactory, ass.AssHandler handler) {
+        super(parserFactory, handler);
     }
 }

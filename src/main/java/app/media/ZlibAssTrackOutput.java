@@ -36,13 +36,11 @@ public final class ZlibAssTrackOutput implements TrackOutput {
 
     @Override
     public final void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
-        boolean logged = AssAwareExtractor.zlibWarningLogged;
-        AssAwareExtractor store = this.assStore;
         ParsableByteArray sample;
         // If the sample cannot be read through the reflected field, the call is passed on with the
         // sample unchanged.
         try {
-            Object obj = ass.AssMatroskaExtractor.subtitleSampleField.get(store);
+            Object obj = ass.AssMatroskaExtractor.subtitleSampleField.get(this.assStore);
             obj.getClass();
             sample = (ParsableByteArray) obj;
         } catch (Throwable unused) {
