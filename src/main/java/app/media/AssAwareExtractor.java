@@ -14,11 +14,11 @@ public final class AssAwareExtractor extends ass.AssMatroskaExtractor {
     public static boolean zlibWarningLogged;
 
     @Override
-    public final void q(int id, long contentPosition, long contentSize) throws IllegalAccessException, ParserException {
-        super.q(id, contentPosition, contentSize);
+    public final void startMasterElement(int id, long contentPosition, long contentSize) throws IllegalAccessException, ParserException {
+        super.startMasterElement(id, contentPosition, contentSize);
         // EBML header element: install the wrapping output once
         if (id == 440786851) {
-            Field field = ass.AssMatroskaExtractor.q0;
+            Field field = ass.AssMatroskaExtractor.outputField;
             Object obj = field.get(this);
             // A null output field throws NullPointerException here.
             obj.getClass();
@@ -29,7 +29,7 @@ public final class AssAwareExtractor extends ass.AssMatroskaExtractor {
         }
     }
 
-    public AssAwareExtractor(subtitle.SubtitleParserFactory parserFactory, ass.AssHandler settings) {
-        super(parserFactory, settings);
+    public AssAwareExtractor(subtitle.SubtitleParserFactory parserFactory, ass.AssHandler handler) {
+        super(parserFactory, handler);
     }
 }

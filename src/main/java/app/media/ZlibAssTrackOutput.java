@@ -10,7 +10,7 @@ import extractor.CryptoData;
 import extractor.TrackOutput;
 
 /**
- * Forwards every call to the delegate. Only c() first rewrites the pending sample buffer of
+ * Forwards every call to the delegate. Only sampleMetadata() first rewrites the pending sample buffer of
  * assStore.
  */
 public final class ZlibAssTrackOutput implements TrackOutput {
@@ -23,35 +23,33 @@ public final class ZlibAssTrackOutput implements TrackOutput {
     }
 
     @Override
-    public final int a(media.DataReader input, int length, boolean allowEndOfInput) {
+    public final int sampleData(media.DataReader input, int length, boolean allowEndOfInput) {
         input.getClass();
-        return this.delegate.a(input, length, allowEndOfInput);
+        return this.delegate.sampleData(input, length, allowEndOfInput);
     }
 
     @Override
-    public final void b(ParsableByteArray data, int length, int flags) {
+    public final void sampleData(ParsableByteArray data, int length, int flags) {
         data.getClass();
-        this.delegate.b(data, length, flags);
+        this.delegate.sampleData(data, length, flags);
     }
 
     @Override
-    public final void c(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
-        boolean logged = AssAwareExtractor.zlibWarningLogged;
-        AssAwareExtractor store = this.assStore;
+    public final void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
         ParsableByteArray sample;
         // If the sample cannot be read through the reflected field, the call is passed on with the
         // sample unchanged.
         try {
-            Object obj = ass.AssMatroskaExtractor.r0.get(store);
+            Object obj = ass.AssMatroskaExtractor.subtitleSampleField.get(this.assStore);
             obj.getClass();
             sample = (ParsableByteArray) obj;
         } catch (Throwable unused) {
-            this.delegate.c(timeUs, flags, size, offset, cryptoData);
+            this.delegate.sampleMetadata(timeUs, flags, size, offset, cryptoData);
             return;
         }
-        byte[] data = sample.a_3;
+        byte[] data = sample.data;
         data.getClass();
-        int limit = sample.c;
+        int limit = sample.limit;
         // Buffers of two bytes or fewer are never rewritten.
         if (limit > 2) {
             // the dialogue payload starts after the second comma
@@ -76,7 +74,7 @@ public final class ZlibAssTrackOutput implements TrackOutput {
                 byte[] inflated;
                 try {
                     // Any inflation failure leaves the sample as it was.
-                    inflated = util.BitUtil.Q(data, payloadStart, limit - payloadStart);
+                    inflated = util.BitUtil.inflate(data, payloadStart, limit - payloadStart);
                 } catch (Throwable unused) {
                     inflated = null;
                 }
@@ -87,7 +85,7 @@ public final class ZlibAssTrackOutput implements TrackOutput {
                     byte[] replaced = new byte[newLength];
                     System.arraycopy(data, 0, replaced, 0, payloadStart);
                     System.arraycopy(inflated, 0, replaced, payloadStart, inflated.length);
-                    sample.G(replaced, newLength);
+                    sample.reset(replaced, newLength);
                     // The static flag limits this message to one per process.
                     if (!AssAwareExtractor.zlibWarningLogged) {
                         AssAwareExtractor.zlibWarningLogged = true;
@@ -96,12 +94,12 @@ public final class ZlibAssTrackOutput implements TrackOutput {
                 }
             }
         }
-        this.delegate.c(timeUs, flags, size, offset, cryptoData);
+        this.delegate.sampleMetadata(timeUs, flags, size, offset, cryptoData);
     }
 
     @Override
-    public final void d(Format format) {
+    public final void format(Format format) {
         format.getClass();
-        this.delegate.d(format);
+        this.delegate.format(format);
     }
 }
