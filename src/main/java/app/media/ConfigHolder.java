@@ -9,7 +9,7 @@ public final class ConfigHolder {
     public ConfigHolder(u4.f_2 source) {
         // getClass() throws NullPointerException on a null source before any field is set.
         source.getClass();
-        this.options = o_2.a_3;
+        this.options = o_2.DEFAULT;
         this.source = source;
     }
 }
