@@ -1,6 +1,6 @@
-// Stand-in for a Media3 common-util runner that takes runnables through d.
+// Stand-in for a Media3 common-util runner that takes runnables through post.
 package a0;
 
 public interface i0_2 {
-    void d(Runnable runnable);
+    void post(Runnable runnable);
 }

@@ -2,7 +2,6 @@
 package media;
 
 public final class MediaItem {
-    public static final int g = 0;
     public final String mediaId;
     public final ClippingProperties clippingConfiguration;
     public final LocalConfiguration localConfiguration;

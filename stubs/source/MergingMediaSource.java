@@ -70,7 +70,7 @@ public final class MergingMediaSource extends BaseMediaSource implements PeriodU
         List<TrackGroup> groups = new ArrayList<>();
         for (PeriodUpdater period : periods) {
             source.TrackGroupArray array = period.getTrackGroups();
-            for (int i = 0; i < array.a; i++) groups.add(array.a(i));
+            for (int i = 0; i < array.length; i++) groups.add(array.get(i));
         }
         return new source.TrackGroupArray(groups.toArray(new TrackGroup[0]));
     }

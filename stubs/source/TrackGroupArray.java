@@ -1,18 +1,18 @@
-// Stand-in for Media3's TrackGroupArray: a is the length, a(i) the group.
+// Stand-in for Media3's TrackGroupArray: length is the number of groups, get(i) the group.
 package source;
 
 import media.TrackGroup;
 
 public final class TrackGroupArray {
-    public final int a;
+    public final int length;
     public final TrackGroup[] groups;
 
     public TrackGroupArray(TrackGroup... groups) {
         this.groups = groups;
-        this.a = groups.length;
+        this.length = groups.length;
     }
 
-    public TrackGroup a(int index) {
+    public TrackGroup get(int index) {
         return groups[index];
     }
 }

@@ -1,6 +1,5 @@
 package app.media;
 
-import android.content.Context;
 import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Handler;
@@ -63,24 +62,21 @@ public final class DelayedTask implements Runnable {
                     if (headers != null && !headers.isEmpty()) {
                         dataSourceFactory.setDefaultRequestProperties(headers);
                     }
-                    MediaSourceFactory mediaSourceFactory = new MediaSourceFactory(new delegate.DelegatingFactory((Context) host.j, dataSourceFactory));
-                    int defaultValue = MediaItem.g;
+                    MediaSourceFactory mediaSourceFactory = new MediaSourceFactory(new delegate.DelegatingFactory(host.context, dataSourceFactory));
                     ClippingBuilder clippingBuilder = new ClippingBuilder();
-                    ImmutableList emptyList = ImmutableList.of();
-                    ImmutableList emptyRegularList = ImmutableList.of();
-                    List list = Collections.EMPTY_LIST;
+                    List streamKeys = Collections.EMPTY_LIST;
                     ImmutableList subtitleList = ImmutableList.of();
                     LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
                     media.RequestMetadata requestMetadata = media.RequestMetadata.EMPTY;
                     Uri uri = Uri.parse(url);
                     // The last argument is Long.MIN_VALUE + 1.
-                    LocalConfiguration localConfiguration = uri != null ? new LocalConfiguration(uri, null, null, list, subtitleList, -9223372036854775807L) : null;
+                    LocalConfiguration localConfiguration = uri != null ? new LocalConfiguration(uri, null, null, streamKeys, subtitleList, exoplayer.ExoPlayerImpl.TIME_UNSET) : null;
                     MediaItem mediaItem = new MediaItem("", new ClippingProperties(clippingBuilder), localConfiguration, new LiveConfiguration(liveBuilder), MediaMetadata.EMPTY, requestMetadata);
                     ListenableFuture future;
-                    // The retriever is closed as soon as a() returns. Only the returned future is
-                    // used after that.
+                    // The retriever is closed as soon as retrieveTrackGroups() returns. Only the
+                    // returned future is used after that.
                     try (LoadState retriever = new LoadState(mediaItem, mediaSourceFactory)) {
-                        future = retriever.a();
+                        future = retriever.retrieveTrackGroups();
                     }
                     // The timeout task and the completion task share one flag and one holder. The
                     // timeout task is stored in the holder before either can be scheduled.
@@ -89,9 +85,9 @@ public final class DelayedTask implements Runnable {
                     TrackSelectionTask timeoutTask = new TrackSelectionTask(future, flag, timeoutHolder, result, host, 0);
                     timeoutHolder.element = timeoutTask;
                     // give up after 15 seconds
-                    ((Handler) host.k).postDelayed(timeoutTask, 15000L);
-                    // The completion task runs through the executor kept in host.l.
-                    future.addListener(new TrackSelectionTask(future, flag, timeoutHolder, result, host, 1), (HandlerExecutor) host.l);
+                    host.mainHandler.postDelayed(timeoutTask, 15000L);
+                    // The completion task runs through the executor kept in host.executor.
+                    future.addListener(new TrackSelectionTask(future, flag, timeoutHolder, result, host, 1), host.executor);
                     return;
                 }
             case 1:
@@ -128,7 +124,7 @@ public final class DelayedTask implements Runnable {
                     String code = (String) this.arg1;
                     String message = (String) this.arg2;
                     Object details = this.arg3;
-                    ((reply.MethodResult) result.b).error(code, message, details);
+                    result.wrapped.error(code, message, details);
                     return;
                 }
         }

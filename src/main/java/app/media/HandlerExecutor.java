@@ -7,32 +7,30 @@ import android.os.Handler;
 import java.util.concurrent.Executor;
 
 /**
- * Type 0 posts to the Handler held in k of target, type 1 posts to target itself, and any other
- * type hands the runnable to d().
+ * Type 0 posts to the Handler held in mainHandler of target, type 1 posts to target itself, and any
+ * other type hands the runnable to post().
  */
 public final class HandlerExecutor implements Executor {
     public final int type;
 
-    public final Object handler;
+    public final Object target;
 
-    public HandlerExecutor(int type, Object handler) {
+    public HandlerExecutor(int type, Object target) {
         this.type = type;
-        this.handler = handler;
+        this.target = target;
     }
 
     @Override
     public final void execute(Runnable runnable) {
-        int type = this.type;
-        Object target = this.handler;
         switch (type) {
             case 0:
-                ((Handler) ((app.media.LanguageProbe) target).k).post(runnable);
+                ((app.media.LanguageProbe) target).mainHandler.post(runnable);
                 return;
             case 1:
                 ((Handler) target).post(runnable);
                 return;
             default:
-                ((i0_2) target).d(runnable);
+                ((i0_2) target).post(runnable);
                 return;
         }
     }

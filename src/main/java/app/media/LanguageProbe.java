@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Ref;
 
 /** The language probe's host on "myanime/probe": probeLanguages {url, headers} answers {audio, sub}. */
 public final class LanguageProbe implements channel.CallHandler {
-    public final Context j;
-    public final Handler k = new Handler(Looper.getMainLooper());
-    public final HandlerExecutor l = new HandlerExecutor(0, this);
+    public final Context context;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final HandlerExecutor executor = new HandlerExecutor(0, this);
 
     public LanguageProbe(Context context) {
-        this.j = context;
+        this.context = context;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class LanguageProbe implements channel.CallHandler {
             result.notImplemented();
             return;
         }
-        app.media.MainThreadResult reply = new app.media.MainThreadResult(result, k);
+        app.media.MainThreadResult reply = new app.media.MainThreadResult(result, mainHandler);
         Object url = call.argument("url");
         if (!(url instanceof String)) {
             reply.error("no_url", "probeLanguages needs a url", null);
@@ -40,10 +40,10 @@ public final class LanguageProbe implements channel.CallHandler {
     }
 
     /** Answers once: whichever of timeout and completion comes later does nothing. Runs on the main looper. */
-    public static void c0(Ref.BooleanRef flag, Ref.ObjectRef timeoutHolder, app.media.MainThreadResult result, LanguageProbe host, List audio, List text) {
+    public static void answerOnce(Ref.BooleanRef flag, Ref.ObjectRef timeoutHolder, app.media.MainThreadResult result, LanguageProbe host, List audio, List text) {
         if (flag.element) return;
         flag.element = true;
-        host.k.removeCallbacks((Runnable) timeoutHolder.element);
+        host.mainHandler.removeCallbacks((Runnable) timeoutHolder.element);
         result.success(MapsKt.mapOf(new Pair("audio", audio), new Pair("sub", text)));
     }
 }

@@ -6,19 +6,19 @@ import app.media.DelayedTask;
 
 import reply.MethodResult;
 
-/** A channel result that may be answered from any thread: the answer reaches b on the handler's (main) looper. */
+/** A channel result that may be answered from any thread: the answer reaches wrapped on the handler's (main) looper. */
 public final class MainThreadResult implements MethodResult {
-    public final MethodResult b;
+    public final MethodResult wrapped;
     private final Handler handler;
 
-    public MainThreadResult(MethodResult b, Handler handler) {
-        this.b = b;
+    public MainThreadResult(MethodResult wrapped, Handler handler) {
+        this.wrapped = wrapped;
         this.handler = handler;
     }
 
     @Override
     public void success(Object value) {
-        handler.post(() -> b.success(value));
+        handler.post(() -> wrapped.success(value));
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class MainThreadResult implements MethodResult {
 
     @Override
     public void notImplemented() {
-        handler.post(b::notImplemented);
+        handler.post(wrapped::notImplemented);
     }
 }

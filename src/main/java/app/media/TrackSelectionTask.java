@@ -4,7 +4,6 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Future;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
@@ -16,51 +15,50 @@ import media.MimeTypes;
 import media.TrackGroup;
 
 /**
- * Type 0 is the timeout path and any other type is the completion path. Both report through c0
+ * Type 0 is the timeout path and any other type is the completion path. Both report through answerOnce
  * with the same flag and holder.
  */
 public final class TrackSelectionTask implements Runnable {
     public final int type;
-    public final ListenableFuture arg2;
-    public final Ref.BooleanRef arg3;
-    public final Ref.ObjectRef arg4;
-    public final app.media.MainThreadResult arg0;
-    public final app.media.LanguageProbe arg1;
+    public final ListenableFuture future;
+    public final Ref.BooleanRef flag;
+    public final Ref.ObjectRef timeoutHolder;
+    public final app.media.MainThreadResult result;
+    public final app.media.LanguageProbe host;
 
     public TrackSelectionTask(ListenableFuture future, Ref.BooleanRef flag, Ref.ObjectRef timeoutHolder, app.media.MainThreadResult result, app.media.LanguageProbe host, int type) {
         this.type = type;
-        this.arg2 = future;
-        this.arg3 = flag;
-        this.arg4 = timeoutHolder;
-        this.arg0 = result;
-        this.arg1 = host;
+        this.future = future;
+        this.flag = flag;
+        this.timeoutHolder = timeoutHolder;
+        this.result = result;
+        this.host = host;
     }
 
     @Override
     public final void run() {
         int type = this.type;
-        app.media.MainThreadResult result = this.arg0;
-        app.media.LanguageProbe host = this.arg1;
-        ListenableFuture future = this.arg2;
-        Ref.ObjectRef timeoutHolder = this.arg4;
-        Ref.BooleanRef flag = this.arg3;
+        app.media.MainThreadResult result = this.result;
+        app.media.LanguageProbe host = this.host;
+        ListenableFuture future = this.future;
+        Ref.ObjectRef timeoutHolder = this.timeoutHolder;
+        Ref.BooleanRef flag = this.flag;
         switch (type) {
             case 0:
                 // On timeout the future is cancelled and both language lists are reported empty.
                 future.cancel(true);
                 List emptyList = CollectionsKt.emptyList();
-                app.media.LanguageProbe.c0(flag, timeoutHolder, result, host, emptyList, emptyList);
+                app.media.LanguageProbe.answerOnce(flag, timeoutHolder, result, host, emptyList, emptyList);
                 return;
             default:
-                Future pending = future;
                 try {
                     // Any exception from get() or from the scan below reports two empty lists.
-                    TrackGroupArray groups = (TrackGroupArray) pending.get();
+                    TrackGroupArray groups = (TrackGroupArray) future.get();
                     ArrayList audioLanguages = new ArrayList();
                     ArrayList textLanguages = new ArrayList();
-                    int groupCount = groups.a;
+                    int groupCount = groups.length;
                     for (int groupIndex = 0; groupIndex < groupCount; groupIndex++) {
-                        TrackGroup group = groups.a(groupIndex);
+                        TrackGroup group = groups.get(groupIndex);
                         int trackCount = group.length;
                         for (int trackIndex = 0; trackIndex < trackCount; trackIndex++) {
                             Format format = group.formats[trackIndex];
@@ -79,11 +77,11 @@ public final class TrackSelectionTask implements Runnable {
                             }
                         }
                     }
-                    app.media.LanguageProbe.c0(flag, timeoutHolder, result, host, audioLanguages, textLanguages);
+                    app.media.LanguageProbe.answerOnce(flag, timeoutHolder, result, host, audioLanguages, textLanguages);
                     return;
                 } catch (Exception unused) {
                     List emptyList2 = CollectionsKt.emptyList();
-                    app.media.LanguageProbe.c0(flag, timeoutHolder, result, host, emptyList2, emptyList2);
+                    app.media.LanguageProbe.answerOnce(flag, timeoutHolder, result, host, emptyList2, emptyList2);
                     return;
                 }
         }

@@ -8,7 +8,7 @@ import media.MediaItem;
 import source.MediaSourceFactory;
 
 /**
- * The track-group retriever: a() starts one retrieval of the item's track groups on the shared thread and gives
+ * The track-group retriever: retrieveTrackGroups() starts one retrieval of the item's track groups on the shared thread and gives
  * its future. close() does not stop a retrieval already running; it ends by itself.
  */
 public final class LoadState implements AutoCloseable {
@@ -23,7 +23,7 @@ public final class LoadState implements AutoCloseable {
     }
 
     /** The future of the source.TrackGroupArray track groups; the retrieval starts on the first call. */
-    public ListenableFuture a() {
+    public ListenableFuture retrieveTrackGroups() {
         synchronized (lock) {
             if (result == null) {
                 result = SettableFuture.create();

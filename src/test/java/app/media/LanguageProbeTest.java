@@ -44,12 +44,12 @@ public class LanguageProbeTest {
         public void success(Object value) { answers.add(value); }
         public void error(String code, String message, Object details) { answers.add("error " + code); }
         public void notImplemented() { answers.add("notImplemented"); }
-    }, host.k);
+    }, host.mainHandler);
 
     /** Sends a call to myanime/probe and waits (bounded) for its answer, idling the main looper. */
     private Object probe(channel.ChannelMessenger messenger, String method, Map args) throws InterruptedException {
         answers.clear();
-        messenger.send("myanime/probe", method, args, result.b);
+        messenger.send("myanime/probe", method, args, result.wrapped);
         for (int i = 0; i < 500 && answers.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -83,8 +83,8 @@ public class LanguageProbeTest {
         Ref.ObjectRef holder = new Ref.ObjectRef();
         TrackSelectionTask timeout = new TrackSelectionTask(future, flag, holder, result, host, 0);
         holder.element = timeout;
-        host.k.post(timeout);
-        future.addListener(new TrackSelectionTask(future, flag, holder, result, host, 1), host.l);
+        host.mainHandler.post(timeout);
+        future.addListener(new TrackSelectionTask(future, flag, holder, result, host, 1), host.executor);
         future.set(new source.TrackGroupArray(new TrackGroup(format("audio/opus", "en"))));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(Map.of("audio", List.of(), "sub", List.of())), answers);
@@ -97,13 +97,13 @@ public class LanguageProbeTest {
         Ref.ObjectRef holder = new Ref.ObjectRef();
         TrackSelectionTask timeout = new TrackSelectionTask(future, flag, holder, result, host, 0);
         holder.element = timeout;
-        host.k.postDelayed(timeout, 15000);
+        host.mainHandler.postDelayed(timeout, 15000);
         future.set(new source.TrackGroupArray(new TrackGroup(format("audio/opus", null), format("audio/opus", "en")),
                 new TrackGroup(format("video/avc", "ja")), new TrackGroup(format("text/x-ssa", null)),
                 new TrackGroup(format("text/vtt", "cs"))));
         new TrackSelectionTask(future, flag, holder, result, host, 1).run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        assertFalse(host.k.hasCallbacks(timeout));
+        assertFalse(host.mainHandler.hasCallbacks(timeout));
         assertEquals(List.of(Map.of("audio", List.of("en"), "sub", List.of("cs"))), answers);
     }
 

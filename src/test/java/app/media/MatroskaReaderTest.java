@@ -37,7 +37,7 @@ public class MatroskaReaderTest {
         source.prepareSource((s, timeline) -> durationUs = timeline.durationUs, null, null);
         source.TrackGroupArray groups = source.createPeriod(null, null, 0).getTrackGroups();
         List<Format> formats = new ArrayList<>();
-        for (int i = 0; i < groups.a; i++) formats.add(groups.a(i).formats[0]);
+        for (int i = 0; i < groups.length; i++) formats.add(groups.get(i).formats[0]);
         return formats;
     }
 
