@@ -8,8 +8,8 @@ import java.io.IOException;
 
 public final class PlayerMessageCallback implements Handler.Callback {
     public source.BaseMediaSource source;
-    public sources.PeriodUpdater task;
-    public common.MediaTimeline trackInfo;
+    public sources.PeriodUpdater mediaPeriod;
+    public common.MediaTimeline timeline;
     public boolean released;
     public final PlayerHost owner;
     public final SourceLoadCallback sourceCallback;
@@ -27,8 +27,8 @@ public final class PlayerMessageCallback implements Handler.Callback {
         }
         switch (msg.what) {
             case 1: {
-                media.MediaItem message = (media.MediaItem) msg.obj;
-                (this.source = this.owner.sourceFactory.createMediaSource(message))
+                media.MediaItem mediaItem = (media.MediaItem) msg.obj;
+                (this.source = this.owner.sourceFactory.createMediaSource(mediaItem))
                         .prepareSource(this.sourceCallback, null, exec.Executors.DEFAULT);
                 // Starts the error poll that case 2 repeats.
                 this.owner.messenger.sendEmptyMessage(2);
@@ -36,7 +36,7 @@ public final class PlayerMessageCallback implements Handler.Callback {
             }
             case 2:
                 try {
-                    sources.PeriodUpdater mediaPeriod = this.task;
+                    sources.PeriodUpdater mediaPeriod = this.mediaPeriod;
                     if (mediaPeriod == null) {
                         source.BaseMediaSource mediaSource = this.source;
                         mediaSource.getClass();
@@ -62,7 +62,7 @@ public final class PlayerMessageCallback implements Handler.Callback {
                     return true;
                 }
             case 3: {
-                sources.PeriodLoader mediaPeriod = this.task;
+                sources.PeriodLoader mediaPeriod = this.mediaPeriod;
                 // Continuing requires a created period, and loading restarts from position 0.
                 mediaPeriod.getClass();
                 LoadOptions loadOptions = new LoadOptions();
@@ -71,11 +71,11 @@ public final class PlayerMessageCallback implements Handler.Callback {
                 return true;
             }
             case 4: {
-                if (this.task != null) {
+                if (this.mediaPeriod != null) {
                     source.BaseMediaSource mediaSource = this.source;
                     mediaSource.getClass();
                     // The period is released before its source.
-                    mediaSource.releasePeriod(this.task);
+                    mediaSource.releasePeriod(this.mediaPeriod);
                 }
 
                 source.BaseMediaSource mediaSource = this.source;

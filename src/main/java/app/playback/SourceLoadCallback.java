@@ -1,7 +1,7 @@
 package app.playback;
 
 public final class SourceLoadCallback implements sources.SourceInfoListener {
-    public final plugin.PluginState source;
+    public final plugin.PluginState periodCallback;
     public final upstream.Allocator allocator;
     public final PlayerMessageCallback owner;
     public boolean started;
@@ -10,7 +10,7 @@ public final class SourceLoadCallback implements sources.SourceInfoListener {
     public final void onInfoRefreshed(source.BaseMediaSource source, common.MediaTimeline timeline) {
         PlayerMessageCallback owner = this.owner;
         // The latest timeline is always stored, even after the first refresh.
-        owner.trackInfo = timeline;
+        owner.timeline = timeline;
         if (this.started) {
             return;
         }
@@ -18,13 +18,13 @@ public final class SourceLoadCallback implements sources.SourceInfoListener {
         // Only the first refresh creates a period, using period 0 and starting at position 0.
         this.started = true;
 
-        (owner.task = source.createPeriod(new sources.PeriodKey(timeline.getPeriod(0)), this.allocator, 0L))
-                .prepare(this.source, 0L);
+        (owner.mediaPeriod = source.createPeriod(new sources.PeriodKey(timeline.getPeriod(0)), this.allocator, 0L))
+                .prepare(this.periodCallback, 0L);
     }
 
-    public SourceLoadCallback(PlayerMessageCallback mediaSourceCaller) {
-        this.owner = mediaSourceCaller;
-        this.source = new plugin.PluginState(2, this);
+    public SourceLoadCallback(PlayerMessageCallback owner) {
+        this.owner = owner;
+        this.periodCallback = new plugin.PluginState(2, this);
         this.allocator = new upstream.Allocator();
     }
 }
