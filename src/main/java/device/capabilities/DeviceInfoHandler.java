@@ -39,21 +39,20 @@ public final class DeviceInfoHandler implements CallHandler {
     public final int handlerId;
     public final MainActivity activity;
 
-    public DeviceInfoHandler(MainActivity mainActivity, int i) {
-        this.handlerId = i;
-        this.activity = mainActivity;
+    public DeviceInfoHandler(MainActivity activity, int handlerId) {
+        this.handlerId = handlerId;
+        this.activity = activity;
     }
 
     @Override
     public final void onMethodCall(MethodCall call, MethodResult result) {
-        int id = this.handlerId;
         // Set only in the displayHdrTypes branch.
         Display.HdrCapabilities capabilities = null;
         Context context = this.activity;
-        switch (id) {
+        switch (handlerId) {
             case 0: {
                 int mode = MainActivity.mode;
-                if (((String) call.method).equals("installApk")) {
+                if (call.method.equals("installApk")) {
                     try {
                         Object path = call.argument("path");
                         // A missing "path" throws here, and the catch below reports it as
@@ -72,7 +71,7 @@ public final class DeviceInfoHandler implements CallHandler {
             }
             default: {
                 int mode = MainActivity.mode;
-                String method = (String) call.method;
+                String method = call.method;
                 List values = CollectionsKt.emptyList();
                 // Starts true and is cleared in describe only when no emulator marker matches.
                 boolean emulator = true;
@@ -121,12 +120,9 @@ public final class DeviceInfoHandler implements CallHandler {
                     case "describe": {
                         String model = Build.MODEL;
                         Pair modelPair = new Pair("model", model);
-                        String manufacturer = Build.MANUFACTURER;
-                        Pair manufacturerPair = new Pair("manufacturer", manufacturer);
-                        String release = Build.VERSION.RELEASE;
-                        Pair releasePair = new Pair("release", release);
-                        Integer sdk = Build.VERSION.SDK_INT;
-                        Pair sdkPair = new Pair("sdk", sdk);
+                        Pair manufacturerPair = new Pair("manufacturer", Build.MANUFACTURER);
+                        Pair releasePair = new Pair("release", Build.VERSION.RELEASE);
+                        Pair sdkPair = new Pair("sdk", Build.VERSION.SDK_INT);
                         String fingerprint = Build.FINGERPRINT;
                         // Any single marker in the fingerprint, model, product or hardware keeps
                         // emulator true.
@@ -150,8 +146,7 @@ public final class DeviceInfoHandler implements CallHandler {
                         pairs[1] = manufacturerPair;
                         pairs[2] = releasePair;
                         pairs[3] = sdkPair;
-                        Boolean isEmulator = emulator;
-                        pairs[4] = new Pair("emulator", isEmulator);
+                        pairs[4] = new Pair("emulator", emulator);
                         result.success(MapsKt.mapOf(pairs));
                         return;
                     }
