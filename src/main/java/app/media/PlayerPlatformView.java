@@ -212,8 +212,8 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
      */
     public static final void sendDurationEvent(PlayerPlatformView platformView) {
         long duration = platformView.player.getDuration();
-        // -9223372036854775807 marks an unknown duration.
-        if (duration != -9223372036854775807L) {
+        // TIME_UNSET marks an unknown duration.
+        if (duration != ExoPlayerImpl.TIME_UNSET) {
             Pair[] pairs = new Pair[2];
             pairs[0] = new Pair("prop", "duration");
             pairs[1] = new Pair("value", Long.valueOf(duration));
@@ -256,10 +256,8 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
         this.httpDataSourceFactory = httpFactory;
         // Both channel names include viewId, so each view instance gets its own pair of method and
         // event channels.
-        String propsChannelName = Intrinsics.stringPlus("myanime/exo/", viewId);
-        this.propsEmitter = new ChannelBinding(messenger, propsChannelName, 1);
-        String eventsChannelName = StringConcat.wrap(viewId, "myanime/exo/", "/events");
-        this.eventsEmitter = new ChannelBinding(messenger, eventsChannelName, 0);
+        this.propsEmitter = new ChannelBinding(messenger, Intrinsics.stringPlus("myanime/exo/", viewId), 1);
+        this.eventsEmitter = new ChannelBinding(messenger, StringConcat.wrap(viewId, "myanime/exo/", "/events"), 0);
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.trackMap = new HashMap<>();
         this.stretchX = 1.0F;
@@ -328,8 +326,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
 
         SubtitleView subtitleView = playerView.getSubtitleView();
         if (subtitleView != null) {
-            Context ctx = subtitleView.getContext();
-            subtitleView.addView(new AssOverlayView(Objects.requireNonNull(ctx), assHandler));
+            subtitleView.addView(new AssOverlayView(Objects.requireNonNull(subtitleView.getContext()), assHandler));
         }
         // The ASS handler also listens to the player directly, besides feeding the overlay view.
         player.listeners.add(assHandler);
@@ -412,7 +409,6 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
         ChannelBinding events = eventsEmitter;
         events.messenger.setMessageHandler(events.name, null);
         this.player.removeListener(eventListener);
-        ExoPlayerImpl player = this.player;
         StringBuilder builder = new StringBuilder("Release ").append(Integer.toHexString(System.identityHashCode(player)))
                 .append(" [AndroidXMedia3/1.8.0] [").append(MediaUtil.DEVICE_DEBUG_INFO).append("] [");
         String modules;
@@ -442,12 +438,11 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
         }
         player.listeners.release();
         player.playbackInfoUpdateHandler.handler.removeCallbacksAndMessages(null);
-        BandwidthMeter bandwidthMeter = player.bandwidthMeter;
         AnalyticsCollector analyticsCollector = player.analyticsCollector;
         // Removing entries inside the loop is allowed because a CopyOnWriteArrayList iterator
         // walks a snapshot.
-        CopyOnWriteArrayList bandwidthListeners = (CopyOnWriteArrayList) bandwidthMeter.eventDispatcher.listeners;
-        for (BandwidthListenerHolder holder : (CopyOnWriteArrayList<BandwidthListenerHolder>) bandwidthListeners) {
+        CopyOnWriteArrayList<BandwidthListenerHolder> bandwidthListeners = player.bandwidthMeter.eventDispatcher.listeners;
+        for (BandwidthListenerHolder holder : bandwidthListeners) {
             if (holder.listener == analyticsCollector) {
                 holder.released = true;
                 bandwidthListeners.remove(holder);
@@ -498,7 +493,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
         // An argument of the wrong type throws ClassCastException, and a missing required argument
         // throws from requireNonNull. Neither case answers the result. Unknown methods answer
         // notImplemented.
-        switch ((String) call.method) {
+        switch (call.method) {
             case "blackout": {
                 player.verifyApplicationThread();
                 // Pauses the player and detaches it from the view. The player is not released and
@@ -512,8 +507,8 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
                 // The argument is added to the current position as is and clamped only at zero.
                 // For example, position 10000 with an argument of -15000 seeks to 0. There is no
                 // upper clamp.
-                long playSec = ((Number) call.arguments).longValue();
-                player.seekTo(Math.max(0L, player.getCurrentPosition() + playSec));
+                long offsetMs = ((Number) call.arguments).longValue();
+                player.seekTo(Math.max(0L, player.getCurrentPosition() + offsetMs));
                 result.success(null);
                 return;
             }
@@ -534,10 +529,10 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
             }
             case "setStretchY": {
                 stretchY = ((Number) call.arguments).floatValue();
-                View videoSurfaceView2 = playerView.getVideoSurfaceView();
+                View videoSurfaceView = playerView.getVideoSurfaceView();
 
-                if (videoSurfaceView2 != null) {
-                    videoSurfaceView2.setScaleY(stretchY);
+                if (videoSurfaceView != null) {
+                    videoSurfaceView.setScaleY(stretchY);
                 }
                 result.success(null);
                 return;
@@ -602,9 +597,9 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
             }
             case "setPaused": {
                 // setPaused(true) clears playWhenReady, and setPaused(false) sets it.
-                boolean playRate1 = !((Boolean) call.arguments).booleanValue();
+                boolean playWhenReady = !((Boolean) call.arguments).booleanValue();
                 player.verifyApplicationThread();
-                player.updatePlayWhenReady(1, playRate1);
+                player.updatePlayWhenReady(1, playWhenReady);
                 result.success(null);
                 return;
             }
@@ -623,11 +618,10 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
                 }
                 // A missing subOff means subtitles stay on.
                 Boolean subOff = (Boolean) call.argument("subOff");
-                boolean booleanValue = subOff != null ? subOff.booleanValue() : false;
-                SelectorParameters parameters = (SelectorParameters) player.getTrackSelectionParameters();
+                boolean subtitlesOff = subOff != null ? subOff.booleanValue() : false;
                 // Starting from the current parameters keeps every setting that this call does not
                 // touch.
-                SelectorParametersBuilder builder = new SelectorParametersBuilder(parameters);
+                SelectorParametersBuilder builder = new SelectorParametersBuilder(player.getTrackSelectionParameters());
                 if (!audioLanguages.isEmpty()) {
                     String[] audioArray = (String[]) audioLanguages.toArray(new String[0]);
 
@@ -635,8 +629,8 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
                 }
                 // Type 3 is disabled when subOff is true and re-enabled otherwise. Subtitle
                 // languages are ignored while it is off.
-                builder.setTrackTypeDisabled(3, booleanValue);
-                if (!booleanValue && !subLanguages.isEmpty()) {
+                builder.setTrackTypeDisabled(3, subtitlesOff);
+                if (!subtitlesOff && !subLanguages.isEmpty()) {
                     String[] subArray = (String[]) subLanguages.toArray(new String[0]);
 
                     builder.setPreferredTextLanguages(Arrays.copyOf(subArray, subArray.length));
@@ -663,7 +657,6 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
             case "setTrack": {
                 String type = (String) Objects.requireNonNull(call.argument("type"));
                 String id = (String) Objects.requireNonNull(call.argument("id"));
-                ExoPlayerImpl exoPlayer = player;
 
                 int rendererType;
                 // An unknown type answers success and changes nothing.
@@ -681,8 +674,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
                         result.success(null);
                         return;
                 }
-                SelectorParameters parameters = (SelectorParameters) exoPlayer.getTrackSelectionParameters();
-                SelectorParametersBuilder builder = new SelectorParametersBuilder(parameters);
+                SelectorParametersBuilder builder = new SelectorParametersBuilder(player.getTrackSelectionParameters());
                 // Earlier overrides for this type are cleared first, so at most one manual pick
                 // per type remains.
                 builder.clearOverridesOfType(rendererType);
@@ -701,7 +693,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
                         builder.addOverride(new TrackSelectionOverride(trackGroup, trackIndices));
                     }
                 }
-                exoPlayer.setTrackSelectionParameters(builder.build());
+                player.setTrackSelectionParameters(builder.build());
                 result.success(null);
                 return;
             }
@@ -749,7 +741,6 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
                     // delegating factory, the bandwidth meter hook and the ASS extractors that the
                     // player's own factory uses.
                     MediaSourceFactory sourceFactory = new MediaSourceFactory(httpDataSourceFactory);
-                    ExoPlayerImpl exoPlayer = player;
                     BaseMediaSource videoSource = sourceFactory.createMediaSource(itemBuilder.build());
                     ClippingBuilder clippingBuilder = new ClippingBuilder();
                     List streamKeys = Collections.EMPTY_LIST;
@@ -757,7 +748,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
                     LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
                     RequestMetadata requestMetadata = RequestMetadata.EMPTY;
                     Uri audioUri = Uri.parse(audioUrl);
-                    LocalConfiguration audioConfiguration = audioUri != null ? new LocalConfiguration(audioUri, null, null, streamKeys, noSubtitles, -9223372036854775807L) : null;
+                    LocalConfiguration audioConfiguration = audioUri != null ? new LocalConfiguration(audioUri, null, null, streamKeys, noSubtitles, ExoPlayerImpl.TIME_UNSET) : null;
                     BaseMediaSource[] sources = new BaseMediaSource[2];
                     sources[0] = videoSource;
                     ClippingProperties clippingProperties = new ClippingProperties(clippingBuilder);
@@ -767,22 +758,21 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
                     // metadata.
                     sources[1] = sourceFactory.createMediaSource(new MediaItem("", clippingProperties, audioConfiguration, liveConfiguration, metadata, requestMetadata));
                     MergingMediaSource mergingSource = new MergingMediaSource(true, true, sources);
-                    exoPlayer.verifyApplicationThread();
+                    player.verifyApplicationThread();
                     List mediaSources = Collections.singletonList(mergingSource);
-                    exoPlayer.verifyApplicationThread();
-                    exoPlayer.setMediaSources(mediaSources);
+                    player.verifyApplicationThread();
+                    player.setMediaSources(mediaSources);
                 } else {
-                    ExoPlayerImpl exoPlayer = player;
                     // Without an audio URL, the item goes through the player's own factory, which
                     // carries the ASS extractors and the bandwidth hook.
                     MediaItem mediaItem = itemBuilder.build();
                     ImmutableList items = ImmutableList.of(mediaItem);
-                    exoPlayer.verifyApplicationThread();
+                    player.verifyApplicationThread();
                     ArrayList mediaSources = new ArrayList<>();
                     for (int index = 0; index < items.size(); index++) {
-                        mediaSources.add(exoPlayer.mediaSourceFactory.createMediaSource((MediaItem) items.get(index)));
+                        mediaSources.add(player.mediaSourceFactory.createMediaSource((MediaItem) items.get(index)));
                     }
-                    exoPlayer.setMediaSources(mediaSources);
+                    player.setMediaSources(mediaSources);
                 }
                 // Playback starts as soon as the media is prepared.
                 player.prepare();
@@ -803,9 +793,8 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
                 return;
             }
             case "videoStats": {
-                ExoPlayerImpl exoPlayer = player;
-                exoPlayer.verifyApplicationThread();
-                DecoderCounters counters = exoPlayer.videoDecoderCounters;
+                player.verifyApplicationThread();
+                DecoderCounters counters = player.videoDecoderCounters;
 
                 // "?" means the HDR query threw. An empty string means the display gave no
                 // capabilities or no list of types.
@@ -827,17 +816,17 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
                     // HDR capabilities unavailable; reported as "?".
                 }
 
-                exoPlayer.verifyApplicationThread();
-                Format codecFormat = exoPlayer.videoFormat;
+                player.verifyApplicationThread();
+                Format codecFormat = player.videoFormat;
                 String videoCodec;
                 if (codecFormat == null || (videoCodec = codecFormat.sampleMimeType) == null) {
                     videoCodec = "";
                 }
-                exoPlayer.verifyApplicationThread();
-                Format heightFormat = exoPlayer.videoFormat;
+                player.verifyApplicationThread();
+                Format heightFormat = player.videoFormat;
                 int videoHeight = heightFormat != null ? heightFormat.height : -1;
-                exoPlayer.verifyApplicationThread();
-                Format bitrateFormat = exoPlayer.videoFormat;
+                player.verifyApplicationThread();
+                Format bitrateFormat = player.videoFormat;
                 int videoBitrate = bitrateFormat != null ? bitrateFormat.bitrate : -1;
 
                 // GC figures are deltas since construction. If either reading is -1, the result is
@@ -859,14 +848,14 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
                     gcBlockingMs = -1L;
                 }
 
-                double round;
+                double refreshRateHz;
                 try {
                     // Rounded to three decimals, so for example 59.94005 Hz becomes 59.94. Any
                     // throw reports -1.
                     Object systemService = playerView.getContext().getSystemService("window");
-                    round = Math.round(((WindowManager) systemService).getDefaultDisplay().getRefreshRate() * 1000.0) / 1000.0;
+                    refreshRateHz = Math.round(((WindowManager) systemService).getDefaultDisplay().getRefreshRate() * 1000.0) / 1000.0;
                 } catch (Throwable t) {
-                    round = -1.0;
+                    refreshRateHz = -1.0;
                 }
 
                 long elapsedMs = throughputMs;
@@ -883,7 +872,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.Plat
 
                 // Frame counters are -1 when there are no decoder counters. Heap sizes are shifted
                 // right by 20 bits to turn bytes into MiB, so 268435456 bytes reads as 256.
-                Map stats = MapsKt.mapOf(new Pair[]{new Pair("droppedFrames", counters != null ? Integer.valueOf(counters.droppedBufferCount) : Integer.valueOf(-1)), new Pair("renderedFrames", counters != null ? Integer.valueOf(counters.renderedOutputBufferCount) : Integer.valueOf(-1)), new Pair("heapMaxMb", Long.valueOf(Runtime.getRuntime().maxMemory() >> 20)), new Pair("heapUsedMb", Long.valueOf((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) >> 20)), new Pair("videoDecoder", videoDecoder), new Pair("msToFirstFrame", Long.valueOf(msToFirstFrame)), new Pair("msToReady", Long.valueOf(msToReady)), new Pair("colorTransfer", Integer.valueOf(colorTransfer)), new Pair("colorSpace", Integer.valueOf(colorSpace)), new Pair("bitDepth", Integer.valueOf(bitDepth)), new Pair("colorRange", Integer.valueOf(colorRange)), new Pair("displayHdr", displayHdr), new Pair("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new Pair("maxConsecutiveDropped", counters != null ? Integer.valueOf(counters.maxConsecutiveDroppedBufferCount) : Integer.valueOf(-1)), new Pair("videoCodec", videoCodec), new Pair("videoHeight", Integer.valueOf(videoHeight)), new Pair("videoBitrate", Integer.valueOf(videoBitrate)), new Pair("audioDecoder", audioDecoder), new Pair("audioCodec", audioCodec), new Pair("audioSampleRate", Integer.valueOf(audioSampleRate)), new Pair("audioChannels", Integer.valueOf(audioChannels)), new Pair("audioLang", audioLang), new Pair("audioFormatChanges", Integer.valueOf(audioFormatChanges)), new Pair("audioUnderruns", Integer.valueOf(audioUnderruns)), new Pair("audioUnderrunMsTotal", Long.valueOf(audioUnderrunMsTotal)), new Pair("audioSinkErrors", Integer.valueOf(audioSinkErrors)), new Pair("lastAudioSinkError", lastAudioSinkError), new Pair("videoFrameRate", Float.valueOf(videoFrameRate)), new Pair("frameOffsetUsTotal", Long.valueOf(frameOffsetUsTotal)), new Pair("frameOffsetCount", Integer.valueOf(frameOffsetCount)), new Pair("gcBlockingCount", Long.valueOf(gcBlockingCount)), new Pair("gcBlockingMs", Long.valueOf(gcBlockingMs)), new Pair("displayRefreshHz", Double.valueOf(round)), new Pair("throughputKbps", Long.valueOf(throughputKbps)), new Pair("throughputMinKbps", Long.valueOf(throughputMinKbps)), new Pair("loadErrors", Integer.valueOf(loadErrors)), new Pair("lastLoadError", lastLoadError), new Pair("discontinuitiesSeek", Integer.valueOf(discontinuitiesSeek)), new Pair("discontinuitiesInternal", Integer.valueOf(discontinuitiesInternal))});
+                Map stats = MapsKt.mapOf(new Pair[]{new Pair("droppedFrames", counters != null ? Integer.valueOf(counters.droppedBufferCount) : Integer.valueOf(-1)), new Pair("renderedFrames", counters != null ? Integer.valueOf(counters.renderedOutputBufferCount) : Integer.valueOf(-1)), new Pair("heapMaxMb", Long.valueOf(Runtime.getRuntime().maxMemory() >> 20)), new Pair("heapUsedMb", Long.valueOf((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) >> 20)), new Pair("videoDecoder", videoDecoder), new Pair("msToFirstFrame", Long.valueOf(msToFirstFrame)), new Pair("msToReady", Long.valueOf(msToReady)), new Pair("colorTransfer", Integer.valueOf(colorTransfer)), new Pair("colorSpace", Integer.valueOf(colorSpace)), new Pair("bitDepth", Integer.valueOf(bitDepth)), new Pair("colorRange", Integer.valueOf(colorRange)), new Pair("displayHdr", displayHdr), new Pair("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new Pair("maxConsecutiveDropped", counters != null ? Integer.valueOf(counters.maxConsecutiveDroppedBufferCount) : Integer.valueOf(-1)), new Pair("videoCodec", videoCodec), new Pair("videoHeight", Integer.valueOf(videoHeight)), new Pair("videoBitrate", Integer.valueOf(videoBitrate)), new Pair("audioDecoder", audioDecoder), new Pair("audioCodec", audioCodec), new Pair("audioSampleRate", Integer.valueOf(audioSampleRate)), new Pair("audioChannels", Integer.valueOf(audioChannels)), new Pair("audioLang", audioLang), new Pair("audioFormatChanges", Integer.valueOf(audioFormatChanges)), new Pair("audioUnderruns", Integer.valueOf(audioUnderruns)), new Pair("audioUnderrunMsTotal", Long.valueOf(audioUnderrunMsTotal)), new Pair("audioSinkErrors", Integer.valueOf(audioSinkErrors)), new Pair("lastAudioSinkError", lastAudioSinkError), new Pair("videoFrameRate", Float.valueOf(videoFrameRate)), new Pair("frameOffsetUsTotal", Long.valueOf(frameOffsetUsTotal)), new Pair("frameOffsetCount", Integer.valueOf(frameOffsetCount)), new Pair("gcBlockingCount", Long.valueOf(gcBlockingCount)), new Pair("gcBlockingMs", Long.valueOf(gcBlockingMs)), new Pair("displayRefreshHz", Double.valueOf(refreshRateHz)), new Pair("throughputKbps", Long.valueOf(throughputKbps)), new Pair("throughputMinKbps", Long.valueOf(throughputMinKbps)), new Pair("loadErrors", Integer.valueOf(loadErrors)), new Pair("lastLoadError", lastLoadError), new Pair("discontinuitiesSeek", Integer.valueOf(discontinuitiesSeek)), new Pair("discontinuitiesInternal", Integer.valueOf(discontinuitiesInternal))});
 
                 result.success(stats);
                 return;
