@@ -8,8 +8,8 @@ import media.MediaItem;
 import source.MediaSourceFactory;
 
 /**
- * The track-group retriever: retrieveTrackGroups() starts one retrieval of the item's track groups on the shared thread and gives
- * its future. close() does not stop a retrieval already running; it ends by itself.
+ * The track-group retriever: retrieveTrackGroups() starts one retrieval of the item's track groups on the shared
+ * thread and gives its future. close() does not stop a retrieval already running; it ends by itself.
  */
 public final class LoadState implements AutoCloseable {
     public final Object lock = new Object();
