@@ -1,7 +1,7 @@
-// Stand-in for an androidx task that ScheduledTask's default case runs; it has nothing to do here.
+// Stand-in for an androidx task that ScheduledTask's default case runs (run); it has nothing to do here.
 package v0;
 
 public class j_2 {
-    public void g() {
+    public void run() {
     }
 }

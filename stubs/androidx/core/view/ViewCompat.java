@@ -1,8 +1,8 @@
-// Stand-in for androidx.core's ViewCompat: the reflected field it caches (read, never used, by ScheduledTask).
+// Stand-in for androidx.core's ViewCompat: the reflected field it caches (cachedField; read, never used, by ScheduledTask).
 package androidx.core.view;
 
 import java.lang.reflect.Field;
 
 public class ViewCompat {
-    public static Field a;
+    public static Field cachedField;
 }

@@ -1,6 +1,6 @@
-// Stand-in for DefaultItemAnimator's ChangeInfo: the changed holder (a).
+// Stand-in for DefaultItemAnimator's ChangeInfo: the changed holder (oldHolder).
 package androidx.recyclerview.widget;
 
 public class ChangeInfo {
-    public ViewHolder a;
+    public ViewHolder oldHolder;
 }

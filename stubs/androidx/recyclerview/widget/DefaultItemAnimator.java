@@ -1,16 +1,17 @@
-// Stand-in for RecyclerView's DefaultItemAnimator: pending removals (h), additions (i), moves (j), changes (k),
-// the posted batches of additions (l), moves (m), changes (n), and the running removals (q).
+// Stand-in for RecyclerView's DefaultItemAnimator: pending removals (pendingRemovals), additions
+// (pendingAdditions), moves (pendingMoves), changes (pendingChanges), the posted batches of additions (additionsList),
+// moves (movesList), changes (changesList), and the running removals (removeAnimations).
 package androidx.recyclerview.widget;
 
 import java.util.ArrayList;
 
 public class DefaultItemAnimator extends ItemAnimator {
-    public final ArrayList h = new ArrayList();
-    public final ArrayList i = new ArrayList();
-    public final ArrayList j = new ArrayList();
-    public final ArrayList k = new ArrayList();
-    public final ArrayList l = new ArrayList();
-    public final ArrayList m = new ArrayList();
-    public final ArrayList n = new ArrayList();
-    public final ArrayList q = new ArrayList();
+    public final ArrayList pendingRemovals = new ArrayList();
+    public final ArrayList pendingAdditions = new ArrayList();
+    public final ArrayList pendingMoves = new ArrayList();
+    public final ArrayList pendingChanges = new ArrayList();
+    public final ArrayList additionsList = new ArrayList();
+    public final ArrayList movesList = new ArrayList();
+    public final ArrayList changesList = new ArrayList();
+    public final ArrayList removeAnimations = new ArrayList();
 }

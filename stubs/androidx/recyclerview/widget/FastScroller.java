@@ -1,9 +1,10 @@
-// Stand-in for RecyclerView's FastScroller: its hide animator (z) and animation state (A).
+// Stand-in for RecyclerView's FastScroller: its show/hide animator (showHideAnimator) and animation state
+// (animationState).
 package androidx.recyclerview.widget;
 
 import android.animation.ValueAnimator;
 
 public class FastScroller {
-    public final ValueAnimator z = ValueAnimator.ofFloat(0f, 1f);
-    public int A;
+    public final ValueAnimator showHideAnimator = ValueAnimator.ofFloat(0f, 1f);
+    public int animationState;
 }

@@ -1,8 +1,9 @@
-// Stand-in for RecyclerView's ItemAnimator: the remove (d), move (e) and change (f) durations in ms.
+// Stand-in for RecyclerView's ItemAnimator: the remove (removeDuration), move (moveDuration) and change
+// (changeDuration) durations in ms.
 package androidx.recyclerview.widget;
 
 public class ItemAnimator {
-    public long d = 120L;
-    public long e = 250L;
-    public long f = 250L;
+    public long removeDuration = 120L;
+    public long moveDuration = 250L;
+    public long changeDuration = 250L;
 }

@@ -1,5 +1,5 @@
 // Stand-in for DefaultItemAnimator's batch runners: kind 0 moves (MoveInfo), 1 changes (ChangeInfo), 2 additions (ViewHolder)
-// animate their views back to rest, then the batch leaves its posted list (m, n, l).
+// animate their views back to rest, then the batch leaves its posted list (movesList, changesList, additionsList).
 package androidx.recyclerview.widget;
 
 import android.view.View;
@@ -19,9 +19,9 @@ public class ItemAnimatorBatch implements Runnable {
     @Override
     public void run() {
         for (Object item : batch) {
-            View view = kind == 0 ? ((MoveInfo) item).a.a : kind == 1 ? ((ChangeInfo) item).a.a : ((ViewHolder) item).a;
+            View view = kind == 0 ? ((MoveInfo) item).holder.itemView : kind == 1 ? ((ChangeInfo) item).oldHolder.itemView : ((ViewHolder) item).itemView;
             view.animate().translationX(0f).translationY(0f).alpha(1f).start();
         }
-        (kind == 0 ? animator.m : kind == 1 ? animator.n : animator.l).removeIf(posted -> posted == batch);
+        (kind == 0 ? animator.movesList : kind == 1 ? animator.changesList : animator.additionsList).removeIf(posted -> posted == batch);
     }
 }

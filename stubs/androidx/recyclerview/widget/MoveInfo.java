@@ -1,6 +1,6 @@
-// Stand-in for DefaultItemAnimator's MoveInfo: the moved holder (a).
+// Stand-in for DefaultItemAnimator's MoveInfo: the moved holder (holder).
 package androidx.recyclerview.widget;
 
 public class MoveInfo {
-    public ViewHolder a;
+    public ViewHolder holder;
 }

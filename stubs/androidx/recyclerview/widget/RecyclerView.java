@@ -1,7 +1,8 @@
-// Stand-in for androidx RecyclerView: only the item animator (J) and the flag ScheduledTask clears (j0).
+// Stand-in for androidx RecyclerView: only the item animator (itemAnimator) and the flag ScheduledTask
+// clears (postedAnimatorRunner).
 package androidx.recyclerview.widget;
 
 public class RecyclerView {
-    public androidx.recyclerview.widget.ItemAnimator J;
-    public boolean j0;
+    public androidx.recyclerview.widget.ItemAnimator itemAnimator;
+    public boolean postedAnimatorRunner;
 }

@@ -23,6 +23,6 @@ public class RemovalAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator unused) {
         animation.setListener(null);
         view.setAlpha(1f);
-        animator.q.remove(holder);
+        animator.removeAnimations.remove(holder);
     }
 }

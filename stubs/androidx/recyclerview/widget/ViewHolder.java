@@ -1,8 +1,8 @@
-// Stand-in for RecyclerView's ViewHolder: its item view (a).
+// Stand-in for RecyclerView's ViewHolder: its item view (itemView).
 package androidx.recyclerview.widget;
 
 import android.view.View;
 
 public class ViewHolder {
-    public View a;
+    public View itemView;
 }

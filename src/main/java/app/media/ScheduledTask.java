@@ -48,16 +48,16 @@ public final class ScheduledTask implements Runnable {
                 return;
             case 1:
                 androidx.recyclerview.widget.FastScroller scroller = (androidx.recyclerview.widget.FastScroller) target;
-                ValueAnimator valueAnimator = scroller.z;
+                ValueAnimator valueAnimator = scroller.showHideAnimator;
                 // State 1 cancels the running animation first and state 2 reuses it as it stands.
-                // Any other state returns without touching A or the animator.
-                int state = scroller.A;
+                // Any other state returns without touching animationState or the animator.
+                int state = scroller.animationState;
                 if (state == 1) {
                     valueAnimator.cancel();
                 } else if (state != 2) {
                     return;
                 }
-                scroller.A = 3;
+                scroller.animationState = 3;
                 // The animator must already hold Float values, or this cast throws. It animates
                 // from wherever it stopped to 0 over 500 ms.
                 valueAnimator.setFloatValues(((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f);
@@ -66,29 +66,29 @@ public final class ScheduledTask implements Runnable {
                 return;
             case 2:
                 RecyclerView recyclerView = (RecyclerView) target;
-                ItemAnimator baseAnimator = recyclerView.J;
+                ItemAnimator baseAnimator = recyclerView.itemAnimator;
                 if (baseAnimator != null) {
                     androidx.recyclerview.widget.DefaultItemAnimator itemAnimator = (androidx.recyclerview.widget.DefaultItemAnimator) baseAnimator;
-                    ArrayList removals = itemAnimator.h;
+                    ArrayList removals = itemAnimator.pendingRemovals;
                     boolean noRemovals = removals.isEmpty();
-                    ArrayList moves = itemAnimator.j;
+                    ArrayList moves = itemAnimator.pendingMoves;
                     boolean noMoves = moves.isEmpty();
-                    ArrayList changes = itemAnimator.k;
+                    ArrayList changes = itemAnimator.pendingChanges;
                     boolean noChanges = changes.isEmpty();
-                    ArrayList additions = itemAnimator.i;
+                    ArrayList additions = itemAnimator.pendingAdditions;
                     boolean noAdditions = additions.isEmpty();
-                    // With nothing pending, it skips straight to clearing j0.
+                    // With nothing pending, it skips straight to clearing postedAnimatorRunner.
                     if (!noRemovals || !noMoves || !noAdditions || !noChanges) {
-                        long duration = itemAnimator.d;
+                        long duration = itemAnimator.removeDuration;
                         Iterator it = removals.iterator();
                         while (true) {
                             boolean hasNext = it.hasNext();
-                            ArrayList running = itemAnimator.q;
+                            ArrayList running = itemAnimator.removeAnimations;
                             if (!hasNext) {
                                 break;
                             }
                             ViewHolder holder = (ViewHolder) it.next();
-                            View view = holder.a;
+                            View view = holder.itemView;
                             ViewPropertyAnimator animate = view.animate();
                             // The holder goes into running before its fade starts, so the removal
                             // listener has an entry to work on when the fade ends.
@@ -99,9 +99,9 @@ public final class ScheduledTask implements Runnable {
                         if (!noMoves) {
                             ArrayList moveBatch = new ArrayList();
                             moveBatch.addAll(moves);
-                            // The batch is recorded in m before moves is cleared, so the pending
+                            // The batch is recorded in movesList before moves is cleared, so the pending
                             // moves stay tracked between posting and running.
-                            itemAnimator.m.add(moveBatch);
+                            itemAnimator.movesList.add(moveBatch);
                             moves.clear();
                             androidx.recyclerview.widget.ItemAnimatorBatch moveRunner = new androidx.recyclerview.widget.ItemAnimatorBatch(itemAnimator, moveBatch, 0);
                             // Moves start at once when nothing was removed. Otherwise they wait
@@ -112,39 +112,39 @@ public final class ScheduledTask implements Runnable {
                             } else {
                                 // moveBatch cannot be empty here because noMoves was false. Its
                                 // first view serves only to post the delayed runner.
-                                View moveView = ((androidx.recyclerview.widget.MoveInfo) moveBatch.get(0)).a.a;
-                                Field field = androidx.core.view.ViewCompat.a;
+                                View moveView = ((androidx.recyclerview.widget.MoveInfo) moveBatch.get(0)).holder.itemView;
+                                Field field = androidx.core.view.ViewCompat.cachedField;
                                 moveView.postOnAnimationDelayed(moveRunner, duration);
                             }
                         }
                         if (!noChanges) {
                             ArrayList changeBatch = new ArrayList();
                             changeBatch.addAll(changes);
-                            itemAnimator.n.add(changeBatch);
+                            itemAnimator.changesList.add(changeBatch);
                             changes.clear();
                             androidx.recyclerview.widget.ItemAnimatorBatch changeRunner = new androidx.recyclerview.widget.ItemAnimatorBatch(itemAnimator, changeBatch, 1);
                             if (noRemovals) {
                                 changeRunner.run();
                             } else {
-                                View changeView = ((androidx.recyclerview.widget.ChangeInfo) changeBatch.get(0)).a.a;
-                                Field field2 = androidx.core.view.ViewCompat.a;
+                                View changeView = ((androidx.recyclerview.widget.ChangeInfo) changeBatch.get(0)).oldHolder.itemView;
+                                Field field2 = androidx.core.view.ViewCompat.cachedField;
                                 changeView.postOnAnimationDelayed(changeRunner, duration);
                             }
                         }
                         if (!noAdditions) {
                             ArrayList additionBatch = new ArrayList();
                             additionBatch.addAll(additions);
-                            itemAnimator.l.add(additionBatch);
+                            itemAnimator.additionsList.add(additionBatch);
                             additions.clear();
                             androidx.recyclerview.widget.ItemAnimatorBatch additionRunner = new androidx.recyclerview.widget.ItemAnimatorBatch(itemAnimator, additionBatch, 2);
                             if (!noRemovals || !noMoves || !noChanges) {
                                 // start additions after removals and the longer of moves and changes
                                 long removeDelay = noRemovals ? 0L : duration;
-                                // For example, a duration of 120 with e at 250 and f at 300, all
-                                // pending, delays additions by 300 + 120 = 420 ms.
-                                long totalDelay = Math.max(noMoves ? 0L : itemAnimator.e, noChanges ? 0L : itemAnimator.f) + removeDelay;
-                                View additionView = ((ViewHolder) additionBatch.get(0)).a;
-                                Field field3 = androidx.core.view.ViewCompat.a;
+                                // For example, a duration of 120 with moveDuration at 250 and
+                                // changeDuration at 300, all pending, delays additions by 300 + 120 = 420 ms.
+                                long totalDelay = Math.max(noMoves ? 0L : itemAnimator.moveDuration, noChanges ? 0L : itemAnimator.changeDuration) + removeDelay;
+                                View additionView = ((ViewHolder) additionBatch.get(0)).itemView;
+                                Field field3 = androidx.core.view.ViewCompat.cachedField;
                                 additionView.postOnAnimationDelayed(additionRunner, totalDelay);
                             } else {
                                 additionRunner.run();
@@ -152,14 +152,14 @@ public final class ScheduledTask implements Runnable {
                         }
                     }
                 }
-                // j0 is cleared on every path, including when J is null or nothing was pending.
-                recyclerView.j0 = false;
+                // postedAnimatorRunner is cleared on every path, including when itemAnimator is null or nothing was pending.
+                recyclerView.postedAnimatorRunner = false;
                 return;
             case 3:
-                ((StaggeredGridLayoutManager) target).t0();
+                ((StaggeredGridLayoutManager) target).checkForGaps();
                 return;
             default:
-                ((v0.j_2) target).g();
+                ((v0.j_2) target).run();
                 return;
         }
     }
