@@ -1,6 +1,6 @@
-// Stand-in for the crypto library's key-derivation parameters: a() gives the salt.
+// Stand-in for the crypto library's key-derivation parameters: getSalt() gives the salt.
 package security;
 
 public interface HkdfParameters {
-    byte[] a();
+    byte[] getSalt();
 }

@@ -1,6 +1,6 @@
-// Stand-in for the crypto library's secret bytes: a() gives them.
+// Stand-in for the crypto library's secret bytes: getBytes() gives them.
 package security;
 
 public interface SecretBytes {
-    byte[] a();
+    byte[] getBytes();
 }

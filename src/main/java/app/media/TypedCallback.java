@@ -77,10 +77,10 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
         listener.s(dispatcher.a, dispatcher.b, loadData);
     }
 
-    public Object d(security.SecretBytes source) throws GeneralSecurityException {
-        security.HkdfDeriver factory = (security.HkdfDeriver) this.payload;
+    public Object deriveKey(security.SecretBytes secret) throws GeneralSecurityException {
+        security.HkdfDeriver deriver = (security.HkdfDeriver) this.payload;
         HkdfParameters params = (HkdfParameters) this.extra;
-        return factory.a(source.a(), params.a());
+        return deriver.deriveKey(secret.getBytes(), params.getSalt());
     }
 
     /**
