@@ -5,27 +5,26 @@ import android.text.TextUtils;
 import java.util.Objects;
 
 public final class MediaKey {
-    public final String key;
-    public final media.Format second;
-    public final media.Format first;
-    public final int width;
-    public final int height;
+    public final String decoderName;
+    public final media.Format oldFormat;
+    public final media.Format newFormat;
+    public final int result;
+    public final int discardReasons;
 
-    public MediaKey(String key, media.Format second, media.Format first, int width, int height) {
-        // At least one of width and height must be zero.
-        boolean noScaling = width == 0 || height == 0;
-        mediautil.Checks.checkArgument(noScaling);
-        // A null or empty key is rejected, as are null holders.
-        if (TextUtils.isEmpty(key)) {
+    public MediaKey(String decoderName, media.Format oldFormat, media.Format newFormat, int result, int discardReasons) {
+        // At least one of result and discardReasons must be zero.
+        mediautil.Checks.checkArgument(result == 0 || discardReasons == 0);
+        // A null or empty decoder name is rejected, as are null formats.
+        if (TextUtils.isEmpty(decoderName)) {
             throw new IllegalArgumentException();
         } else {
-            this.key = key;
-            Objects.requireNonNull(second);
-            this.second = second;
-            Objects.requireNonNull(first);
-            this.first = first;
-            this.width = width;
-            this.height = height;
+            this.decoderName = decoderName;
+            Objects.requireNonNull(oldFormat);
+            this.oldFormat = oldFormat;
+            Objects.requireNonNull(newFormat);
+            this.newFormat = newFormat;
+            this.result = result;
+            this.discardReasons = discardReasons;
         }
     }
 
@@ -34,12 +33,12 @@ public final class MediaKey {
         if (this == o) {
             return true;
         } else if (o != null && getClass() == o.getClass()) {
-            MediaKey cacheKey = (MediaKey)o;
-            if (this.width == cacheKey.width
-                    && this.height == cacheKey.height
-                    && this.key.equals(cacheKey.key)
-                    && this.second.equals(cacheKey.second)
-                    && this.first.equals(cacheKey.first)) {
+            MediaKey other = (MediaKey)o;
+            if (this.result == other.result
+                    && this.discardReasons == other.discardReasons
+                    && this.decoderName.equals(other.decoderName)
+                    && this.oldFormat.equals(other.oldFormat)
+                    && this.newFormat.equals(other.newFormat)) {
                 return true;
             }
         }
@@ -49,12 +48,12 @@ public final class MediaKey {
 
     @Override
     public int hashCode() {
-        // The fields are hashed in a fixed order to match equals; with width 0 and height 0 the
-        // first step gives 16337.
-        int result = (17 * 31 + this.width) * 31 + this.height;
-        result = util.HashUtil.combine(result * 31, 31, this.key);
-        result = (result + this.second.hashCode()) * 31;
-        result = result + this.first.hashCode();
-        return result;
+        // The fields are hashed in a fixed order to match equals; with result 0 and discardReasons 0
+        // the first step gives 16337.
+        int hash = (17 * 31 + this.result) * 31 + this.discardReasons;
+        hash = util.HashUtil.combine(hash * 31, 31, this.decoderName);
+        hash = (hash + this.oldFormat.hashCode()) * 31;
+        hash = hash + this.newFormat.hashCode();
+        return hash;
     }
 }
