@@ -30,10 +30,10 @@ public class LayoutAnchor {
      * Type 1 is a byte collector: position holds the unit type to match, and helper holds a
      * 131-byte buffer whose first three bytes are preset.
      */
-    public LayoutAnchor(int capacity) {
+    public LayoutAnchor(int targetType) {
         super();
         this.layoutType = 1;
-        this.position = capacity;
+        this.position = targetType;
         byte[] bytes = new byte[131];
         this.helper = bytes;
         bytes[2] = 1;
@@ -58,11 +58,11 @@ public class LayoutAnchor {
         }
     }
 
-    public void startFilling(int newPosition) {
-        // Filling must not already be in progress. It starts only when newPosition equals the
-        // stored type, and writing resumes after the three preset bytes.
+    public void startFilling(int type) {
+        // Filling must not already be in progress. It starts only when type equals the stored
+        // type, and writing resumes after the three preset bytes.
         mediautil.Checks.checkState(!this.layoutFromEnd);
-        this.layoutFromEnd = newPosition == this.position;
+        this.layoutFromEnd = type == this.position;
 
         if (this.layoutFromEnd) {
             this.coordinate = 3;
@@ -103,16 +103,14 @@ public class LayoutAnchor {
      */
     public void assignFromView(View anchor, int position) {
         layout.OrientationMetrics helper = (layout.OrientationMetrics) this.helper;
-        // startSpace is the change in total space since the last layout, or 0 if none was
+        // spaceChange is the change in total space since the last layout, or 0 if none was
         // recorded; a negative value means the container shrank.
-        int startSpace = helper.lastTotalSpace == Integer.MIN_VALUE ? 0 : helper.getTotalSpace() - helper.lastTotalSpace;
-        int spaceAfterEnd;
-        int decoratedEnd;
-        if (startSpace >= 0) {
+        int spaceChange = helper.lastTotalSpace == Integer.MIN_VALUE ? 0 : helper.getTotalSpace() - helper.lastTotalSpace;
+        if (spaceChange >= 0) {
             if (this.layoutFromEnd) {
-                decoratedEnd = helper.getDecoratedEnd(anchor);
-                int totalSpace = helper.lastTotalSpace == Integer.MIN_VALUE ? 0 : helper.getTotalSpace() - helper.lastTotalSpace;
-                this.coordinate = decoratedEnd + totalSpace;
+                int decoratedEnd = helper.getDecoratedEnd(anchor);
+                int totalSpaceChange = helper.lastTotalSpace == Integer.MIN_VALUE ? 0 : helper.getTotalSpace() - helper.lastTotalSpace;
+                this.coordinate = decoratedEnd + totalSpaceChange;
             } else {
                 this.coordinate = helper.getDecoratedStart(anchor);
             }
@@ -120,40 +118,37 @@ public class LayoutAnchor {
             this.position = position;
         } else {
             this.position = position;
-            int offset;
-            int measuredSpace;
-            int childSpaceCeiling;
             if (this.layoutFromEnd) {
                 // When the container shrank, the coordinate is pulled back only as far as needed
                 // to keep the child from running past the start edge, and by no more than
-                // spaceAfterEnd.
-                spaceAfterEnd = helper.getEndAfterPadding() - startSpace - helper.getDecoratedEnd(anchor);
-                this.coordinate = helper.getEndAfterPadding() - spaceAfterEnd;
-                if (spaceAfterEnd > 0) {
-                    offset = helper.getDecoratedMeasurement(anchor);
-                    measuredSpace = this.coordinate - offset;
-                    childSpaceCeiling = helper.getStartAfterPadding();
-                    startSpace = helper.getDecoratedStart(anchor) - childSpaceCeiling;
-                    int startReference = childSpaceCeiling + Math.min(startSpace, 0);
-                    int childEndAlignedOffset = measuredSpace - startReference;
-                    if (childEndAlignedOffset < 0) {
-                        this.coordinate += Math.min(spaceAfterEnd, -childEndAlignedOffset);
+                // previousEndMargin.
+                int previousEndMargin = helper.getEndAfterPadding() - spaceChange - helper.getDecoratedEnd(anchor);
+                this.coordinate = helper.getEndAfterPadding() - previousEndMargin;
+                if (previousEndMargin > 0) {
+                    int childSize = helper.getDecoratedMeasurement(anchor);
+                    int estimatedChildStart = this.coordinate - childSize;
+                    int layoutStart = helper.getStartAfterPadding();
+                    int previousStartMargin = helper.getDecoratedStart(anchor) - layoutStart;
+                    int startReference = layoutStart + Math.min(previousStartMargin, 0);
+                    int startMargin = estimatedChildStart - startReference;
+                    if (startMargin < 0) {
+                        this.coordinate += Math.min(previousEndMargin, -startMargin);
                     }
                 }
             } else {
-                spaceAfterEnd = helper.getDecoratedStart(anchor);
-                offset = spaceAfterEnd - helper.getStartAfterPadding();
-                this.coordinate = spaceAfterEnd;
+                int childStart = helper.getDecoratedStart(anchor);
+                int startMargin = childStart - helper.getStartAfterPadding();
+                this.coordinate = childStart;
                 // Mirrors the end case: shift toward the start only if the child would overflow
                 // the end, capped at its offset from the start padding.
-                if (offset > 0) {
-                    measuredSpace = helper.getDecoratedMeasurement(anchor) + spaceAfterEnd;
-                    childSpaceCeiling = helper.getEndAfterPadding()
-                            - startSpace - helper.getDecoratedEnd(anchor);
-                    startSpace = helper.getEndAfterPadding()
-                            - Math.min(0, childSpaceCeiling) - measuredSpace;
-                    if (startSpace < 0) {
-                        this.coordinate -= Math.min(offset, -startSpace);
+                if (startMargin > 0) {
+                    int estimatedEnd = helper.getDecoratedMeasurement(anchor) + childStart;
+                    int previousEndMargin = helper.getEndAfterPadding()
+                            - spaceChange - helper.getDecoratedEnd(anchor);
+                    int endMargin = helper.getEndAfterPadding()
+                            - Math.min(0, previousEndMargin) - estimatedEnd;
+                    if (endMargin < 0) {
+                        this.coordinate -= Math.min(startMargin, -endMargin);
                     }
                 }
             }
@@ -162,20 +157,19 @@ public class LayoutAnchor {
     }
 
     public void resetCoordinate() {
-        boolean layoutFromEnd = this.layoutFromEnd;
         layout.OrientationMetrics helper = (layout.OrientationMetrics) this.helper;
-        this.coordinate = layoutFromEnd ? helper.getEndAfterPadding() : helper.getStartAfterPadding();
+        this.coordinate = this.layoutFromEnd ? helper.getEndAfterPadding() : helper.getStartAfterPadding();
     }
 
     /**
-     * Drops the last tempIndex collected bytes, stops collecting and marks the unit complete.
+     * Drops the last discardPadding collected bytes, stops collecting and marks the unit complete.
      * Returns false if nothing was being collected.
      */
-    public boolean discardPending(int tempIndex) {
+    public boolean discardPending(int discardPadding) {
         if (!this.layoutFromEnd) {
             return false;
         }
-        this.coordinate -= tempIndex;
+        this.coordinate -= discardPadding;
         this.layoutFromEnd = false;
         this.valid = true;
         return true;
@@ -202,8 +196,7 @@ public class LayoutAnchor {
         if (capacity < required) {
             // The buffer grows to twice the required size. Example: coordinate 130 and 10 bytes
             // require 140, so it grows from 131 to 280.
-            byte[] bytes = Arrays.copyOf(buffer, required * 2);
-            this.helper = bytes;
+            this.helper = Arrays.copyOf(buffer, required * 2);
         }
 
         System.arraycopy(data, start, (byte[]) this.helper, this.coordinate, length);
