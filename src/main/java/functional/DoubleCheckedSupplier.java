@@ -34,8 +34,7 @@ public final class DoubleCheckedSupplier implements Supplier {
     public final String toString() {
         StringBuilder sb = new StringBuilder("Suppliers.memoize(");
         Supplier current = this.delegate;
-        Object obj = current == UNSET ? "<supplier that returned " + this.value + ">" : current;
-        sb.append(obj);
+        sb.append(current == UNSET ? "<supplier that returned " + this.value + ">" : current);
         sb.append(")");
         return sb.toString();
     }

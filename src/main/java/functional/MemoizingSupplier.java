@@ -43,8 +43,7 @@ public final class MemoizingSupplier implements Supplier, Serializable {
     public final String toString() {
         StringBuilder sb = new StringBuilder("Suppliers.memoize(");
         // Shows the cached value once computed, otherwise the delegate.
-        Object obj = this.initialized ? "<supplier that returned " + this.value + ">" : this.delegate;
-        sb.append(obj);
+        sb.append(this.initialized ? "<supplier that returned " + this.value + ">" : this.delegate);
         sb.append(")");
         return sb.toString();
     }

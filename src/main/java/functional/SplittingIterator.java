@@ -23,9 +23,9 @@ public final class SplittingIterator implements Iterator {
     public int limit = Integer.MAX_VALUE;
     public final CharSequence toSplit;
 
-    public SplittingIterator(PluginState strategy, AudioSinkBridge audioSinkBridge, CharSequence charSequence) {
+    public SplittingIterator(PluginState strategy, AudioSinkBridge audioSinkBridge, CharSequence toSplit) {
         this.strategy = strategy;
-        this.toSplit = charSequence;
+        this.toSplit = toSplit;
     }
 
     @Override // java.util.Iterator
@@ -85,13 +85,11 @@ public final class SplittingIterator implements Iterator {
                     this.offset = -1;
                 }
             } else {
-                CharSequence leadingText = this.toSplit;
                 if (start < end) {
-                    leadingText.charAt(start);
+                    this.toSplit.charAt(start);
                 }
-                CharSequence trailingText = this.toSplit;
                 if (end > start) {
-                    trailingText.charAt(end - 1);
+                    this.toSplit.charAt(end - 1);
                 }
                 int remaining = this.limit;
                 // A limit of 1 makes this the last segment, which takes all remaining text. For
@@ -99,15 +97,13 @@ public final class SplittingIterator implements Iterator {
                 if (remaining == 1) {
                     end = this.toSplit.length();
                     this.offset = -1;
-                    CharSequence remainingText = this.toSplit;
                     if (end > start) {
-                        remainingText.charAt(end - 1);
+                        this.toSplit.charAt(end - 1);
                     }
                 } else {
                     this.limit = remaining - 1;
                 }
-                String segment = this.toSplit.subSequence(start, end).toString();
-                this.nextSegment = segment;
+                this.nextSegment = this.toSplit.subSequence(start, end).toString();
                 if (this.state != 3) {
                     this.state = 1;
                     return true;

@@ -15,8 +15,8 @@ import upstream.Allocator;
 public final class ValueSupplier implements Supplier {
     public final int kind;
 
-    public ValueSupplier(int i) {
-        kind = i;
+    public ValueSupplier(int kind) {
+        this.kind = kind;
     }
 
     @Override
