@@ -33,9 +33,8 @@ public final class ScheduledTask implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
         Object target = this.target;
-        switch (type) {
+        switch (this.type) {
             case 0:
                 PlayerPlatformView playerPlatformView = (PlayerPlatformView) target;
                 // The position is sent only when getPlaybackState() is not 1, but the repost below happens either
