@@ -28,6 +28,6 @@ public final class AnalyticsCollector implements upstream.BandwidthListener {
     @Override
     public void onBandwidthSample(int elapsedMs, long bytes, long bitrateEstimate) {
         analytics.EventTime time = eventTime();
-        send(1006, listener -> ((analytics.AnalyticsListener) listener).m(time, elapsedMs, bytes, bitrateEstimate));
+        send(1006, listener -> ((analytics.AnalyticsListener) listener).onBandwidthEstimate(time, elapsedMs, bytes, bitrateEstimate));
     }
 }

@@ -1,34 +1,32 @@
-// Stand-in for Media3's AnalyticsListener: f load error, m bandwidth estimate, q/r audio/video input format,
-// e first frame, l position discontinuity, o audio sink error, n underrun, i/g video/audio decoder,
-// k frame offset, h tracks, j events.
+// Stand-in for Media3's AnalyticsListener.
 package analytics;
 
 import java.io.IOException;
 
 public interface AnalyticsListener {
-    default void f(EventTime time, source.LoadEventInfo loadEvent, source.MediaLoadData mediaLoad, IOException error, boolean wasCanceled) {}
+    default void onLoadError(EventTime time, source.LoadEventInfo loadEvent, source.MediaLoadData mediaLoad, IOException error, boolean wasCanceled) {}
 
-    default void m(EventTime time, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {}
+    default void onBandwidthEstimate(EventTime time, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {}
 
-    default void q(EventTime time, media.Format format) {}
+    default void onAudioInputFormatChanged(EventTime time, media.Format format) {}
 
-    default void r(EventTime time, media.Format format) {}
+    default void onVideoInputFormatChanged(EventTime time, media.Format format) {}
 
-    default void e(EventTime time, Object output) {}
+    default void onRenderedFirstFrame(EventTime time, Object output) {}
 
-    default void l(int reason, EventTime time, media.PositionInfo oldPosition, media.PositionInfo newPosition) {}
+    default void onPositionDiscontinuity(int reason, EventTime time, media.PositionInfo oldPosition, media.PositionInfo newPosition) {}
 
-    default void o(EventTime time, Exception audioSinkError) {}
+    default void onAudioSinkError(EventTime time, Exception audioSinkError) {}
 
-    default void n(EventTime time, long underrunMs) {}
+    default void onAudioUnderrun(EventTime time, long underrunMs) {}
 
-    default void i(EventTime time, String decoderName) {}
+    default void onVideoDecoderInitialized(EventTime time, String decoderName) {}
 
-    default void g(EventTime time, String decoderName) {}
+    default void onAudioDecoderInitialized(EventTime time, String decoderName) {}
 
-    default void k(EventTime time, long totalProcessingOffsetUs, int frameCount) {}
+    default void onVideoFrameProcessingOffset(EventTime time, long totalProcessingOffsetUs, int frameCount) {}
 
-    default void h(EventTime time, source.MediaLoadData mediaLoad) {}
+    default void onDownstreamFormatChanged(EventTime time, source.MediaLoadData mediaLoad) {}
 
-    default void j(media.Player player, analytics.AnalyticsEvents events) {}
+    default void onEvents(media.Player player, analytics.AnalyticsEvents events) {}
 }

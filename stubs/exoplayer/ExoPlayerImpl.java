@@ -157,7 +157,7 @@ public final class ExoPlayerImpl implements media.Player {
         audioSink.flush();
         media.PositionInfo newPosition = new media.PositionInfo(getCurrentPosition());
         analytics.EventTime time = analyticsCollector.eventTime();
-        analyticsCollector.send(11, l -> ((analytics.AnalyticsListener) l).l(1, time, oldPosition, newPosition));
+        analyticsCollector.send(11, l -> ((analytics.AnalyticsListener) l).onPositionDiscontinuity(1, time, oldPosition, newPosition));
         if (getPlaybackState() == 4) setPlaybackState(3); else scheduleEndCheck();
     }
 
@@ -195,7 +195,7 @@ public final class ExoPlayerImpl implements media.Player {
         analytics.EventTime time = analyticsCollector.eventTime();
         source.LoadEventInfo load = new source.LoadEventInfo(uri, 0);
         source.MediaLoadData data = new source.MediaLoadData(1, -1);
-        analyticsCollector.send(1003, l -> ((analytics.AnalyticsListener) l).f(time, load, data, error, false));
+        analyticsCollector.send(1003, l -> ((analytics.AnalyticsListener) l).onLoadError(time, load, data, error, false));
         int code = error instanceof FileNotFoundException ? 2005
                 : error instanceof httpsource.InvalidResponseCodeException ? 2004
                 : error instanceof ConnectException || error instanceof UnknownHostException
@@ -221,7 +221,7 @@ public final class ExoPlayerImpl implements media.Player {
             listeners.sendEvent(7, l -> ((media.PlayerListener) l).H(playing));
             if (playing && videoFormat != null) {
                 analytics.EventTime time = analyticsCollector.eventTime();
-                analyticsCollector.send(26, l -> ((analytics.AnalyticsListener) l).e(time, ownedSurface));
+                analyticsCollector.send(26, l -> ((analytics.AnalyticsListener) l).onRenderedFirstFrame(time, ownedSurface));
             }
         }
         scheduleEndCheck();
@@ -258,17 +258,17 @@ public final class ExoPlayerImpl implements media.Player {
         if (video != null && video != videoFormat) {
             Format format = video;
             videoDecoderCounters = new DecoderCounters();
-            analyticsCollector.send(1017, l -> ((analytics.AnalyticsListener) l).r(time, format));
+            analyticsCollector.send(1017, l -> ((analytics.AnalyticsListener) l).onVideoInputFormatChanged(time, format));
             String decoder = decoderName(format);
-            if (decoder != null) analyticsCollector.send(1019, l -> ((analytics.AnalyticsListener) l).i(time, decoder));
+            if (decoder != null) analyticsCollector.send(1019, l -> ((analytics.AnalyticsListener) l).onVideoDecoderInitialized(time, decoder));
             media.VideoSize size = new media.VideoSize(format.width, format.height);
             listeners.sendEvent(25, l -> ((media.PlayerListener) l).a(size));
         }
         if (audio != null && audio != audioFormat) {
             Format format = audio;
-            analyticsCollector.send(1009, l -> ((analytics.AnalyticsListener) l).q(time, format));
+            analyticsCollector.send(1009, l -> ((analytics.AnalyticsListener) l).onAudioInputFormatChanged(time, format));
             String decoder = decoderName(format);
-            if (decoder != null) analyticsCollector.send(1008, l -> ((analytics.AnalyticsListener) l).g(time, decoder));
+            if (decoder != null) analyticsCollector.send(1008, l -> ((analytics.AnalyticsListener) l).onAudioDecoderInitialized(time, decoder));
         }
         videoFormat = video;
         audioFormat = audio;

@@ -25,21 +25,21 @@ public final class PlaybackStatsListener implements analytics.AnalyticsListener 
     // ── Playback events ────────────────────────────────────────────────────────
 
     @Override
-    public void k(analytics.EventTime t, long throwable, int videoWidth) {
+    public void onVideoFrameProcessingOffset(analytics.EventTime t, long throwable, int videoWidth) {
         PlayerPlatformView stats = this.stats;
         stats.frameOffsetUsTotal = stats.frameOffsetUsTotal + throwable;
         stats.frameOffsetCount = stats.frameOffsetCount + videoWidth;
     }
 
     @Override
-    public void n(analytics.EventTime t, long output) {
+    public void onAudioUnderrun(analytics.EventTime t, long output) {
         PlayerPlatformView stats = this.stats;
         stats.audioUnderruns = stats.audioUnderruns + 1;
         stats.audioUnderrunMsTotal = stats.audioUnderrunMsTotal + output;
     }
 
     @Override
-    public void e(analytics.EventTime t, Object throwable) {
+    public void onRenderedFirstFrame(analytics.EventTime t, Object throwable) {
         PlayerPlatformView stats = this.stats;
         // Recorded once: a negative value means unset, and a loadStartMs of 0 or less means no
         // load start to measure from.
@@ -49,7 +49,7 @@ public final class PlaybackStatsListener implements analytics.AnalyticsListener 
     }
 
     @Override
-    public void m(analytics.EventTime t, int videoWidth, long throwable, long output) {
+    public void onBandwidthEstimate(analytics.EventTime t, int videoWidth, long throwable, long output) {
         PlayerPlatformView stats = this.stats;
         stats.throughputBytes = stats.throughputBytes + throwable;
         stats.throughputMs = stats.throughputMs + videoWidth;
@@ -70,7 +70,7 @@ public final class PlaybackStatsListener implements analytics.AnalyticsListener 
     // ── Decoder tracking ───────────────────────────────────────────────────────
 
     @Override
-    public void q(analytics.EventTime t, Format throwable) {
+    public void onAudioInputFormatChanged(analytics.EventTime t, Format throwable) {
         this.stats.audioFormatChanges = stats.audioFormatChanges + 1;
 
         String mime = throwable.sampleMimeType;
@@ -89,19 +89,19 @@ public final class PlaybackStatsListener implements analytics.AnalyticsListener 
     }
 
     @Override
-    public void i(analytics.EventTime t, String format) {
+    public void onVideoDecoderInitialized(analytics.EventTime t, String format) {
         this.stats.videoDecoder = format;
     }
 
     @Override
-    public void g(analytics.EventTime t, String stats) {
+    public void onAudioDecoderInitialized(analytics.EventTime t, String stats) {
         this.stats.audioDecoder = stats;
     }
 
     // ── Track info ─────────────────────────────────────────────────────────────
 
     @Override
-    public void r(analytics.EventTime t, Format s) {
+    public void onVideoInputFormatChanged(analytics.EventTime t, Format s) {
         this.stats.videoFrameRate = s.frameRate;
         media.ColorInfo c = s.colorInfo;
         if (c != null) {
@@ -115,7 +115,7 @@ public final class PlaybackStatsListener implements analytics.AnalyticsListener 
     // ── Seek / discontinuities ─────────────────────────────────────────────────
 
     @Override
-    public void l(int type, analytics.EventTime t, PositionInfo reason,
+    public void onPositionDiscontinuity(int type, analytics.EventTime t, PositionInfo reason,
                   PositionInfo allowedCommands) {
         // Only types 1 and 5 are counted; every other type is ignored.
         switch (type) {
@@ -136,14 +136,14 @@ public final class PlaybackStatsListener implements analytics.AnalyticsListener 
     }
 
     @Override
-    public void o(analytics.EventTime t, Exception throwable) {
+    public void onAudioSinkError(analytics.EventTime t, Exception throwable) {
         this.stats.audioSinkErrors = this.stats.audioSinkErrors + 1;
 
         this.stats.lastAudioSinkError = throwable.getClass().getSimpleName();
     }
 
     @Override
-    public void f(analytics.EventTime t, LoadEventInfo throwable,
+    public void onLoadError(analytics.EventTime t, LoadEventInfo throwable,
                   MediaLoadData report, IOException onQueueFinishedListener, boolean globalPlayerError) {
         // When this flag is set, nothing is counted or recorded.
         if (globalPlayerError) {

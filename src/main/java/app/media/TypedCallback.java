@@ -39,25 +39,25 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
 
     @Override
     public void c(Object o) {
-        // Kind 3 calls e and kind 2 calls h; every other kind calls o, and there extra must be an
-        // Exception or a ClassCastException is thrown.
+        // Kind 3 calls onRenderedFirstFrame and kind 2 calls onDownstreamFormatChanged; every other kind
+        // calls onAudioSinkError, and there extra must be an Exception or a ClassCastException is thrown.
         switch (this.kind) {
             case 3:
                 analytics.EventTime t = (analytics.EventTime) this.payload;
                 Object timestampMs = this.extra;
-                ((analytics.AnalyticsListener) o).e(t, timestampMs);
+                ((analytics.AnalyticsListener) o).onRenderedFirstFrame(t, timestampMs);
                 return;
 
             case 2:
                 analytics.EventTime tracks = (analytics.EventTime) this.payload;
                 MediaLoadData selectionOverrides = (MediaLoadData) this.extra;
-                ((analytics.AnalyticsListener) o).h(tracks, selectionOverrides);
+                ((analytics.AnalyticsListener) o).onDownstreamFormatChanged(tracks, selectionOverrides);
                 return;
 
             default:
                 analytics.EventTime throwable = (analytics.EventTime) this.payload;
                 Exception impl = (Exception) this.extra;
-                ((analytics.AnalyticsListener) o).o(throwable, impl);
+                ((analytics.AnalyticsListener) o).onAudioSinkError(throwable, impl);
                 return;
         }
     }
@@ -93,7 +93,7 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
 
         AnalyticsEvents network = new AnalyticsEvents(state, payload.eventTimes);
 
-        ((analytics.AnalyticsListener) listener).j(player, network);
+        ((analytics.AnalyticsListener) listener).onEvents(player, network);
     }
 
     @Override

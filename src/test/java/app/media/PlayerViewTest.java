@@ -229,9 +229,9 @@ public class PlayerViewTest {
     @Test
     public void statsArithmetic() {
         PlaybackStatsListener listener = view.playerListener;
-        listener.m(null, 4000, 2500000L, 3000000L);
-        listener.m(null, 0, 0L, 999L);
-        listener.m(null, 0, 0L, 2000000L);
+        listener.onBandwidthEstimate(null, 4000, 2500000L, 3000000L);
+        listener.onBandwidthEstimate(null, 0, 0L, 999L);
+        listener.onBandwidthEstimate(null, 0, 0L, 2000000L);
         Map stats = (Map) call("videoStats", null);
         assertEquals(5000L, stats.get("throughputKbps"));
         assertEquals(2000L, stats.get("throughputMinKbps"));
