@@ -165,7 +165,7 @@ public final class ExoPlayerImpl implements media.Player {
         if (playbackInfo.playWhenReady == playWhenReady) return;
         boolean wasPlaying = isPlaying();
         playbackInfo.playWhenReady = playWhenReady;
-        listeners.sendEvent(5, l -> ((media.PlayerListener) l).t(reason, playWhenReady));
+        listeners.sendEvent(5, l -> ((media.PlayerListener) l).onPlayWhenReadyChanged(reason, playWhenReady));
         updatePlaying(wasPlaying);
     }
 
@@ -202,7 +202,7 @@ public final class ExoPlayerImpl implements media.Player {
                         || error instanceof SocketTimeoutException ? 2001
                 : 2000;
         media.PlaybackException playbackError = new media.PlaybackException("Source error", error, code);
-        listeners.sendEvent(10, l -> ((media.PlayerListener) l).d(playbackError));
+        listeners.sendEvent(10, l -> ((media.PlayerListener) l).onPlayerError(playbackError));
         setPlaybackState(1);
     }
 
@@ -210,7 +210,7 @@ public final class ExoPlayerImpl implements media.Player {
         if (playbackInfo.playbackState == state) return;
         boolean wasPlaying = isPlaying();
         playbackInfo.playbackState = state;
-        listeners.sendEvent(4, l -> ((media.PlayerListener) l).y(state));
+        listeners.sendEvent(4, l -> ((media.PlayerListener) l).onPlaybackStateChanged(state));
         updatePlaying(wasPlaying);
     }
 
@@ -218,7 +218,7 @@ public final class ExoPlayerImpl implements media.Player {
         boolean playing = isPlaying();
         if (playing) audioSink.c(); else audioSink.i();
         if (playing != wasPlaying) {
-            listeners.sendEvent(7, l -> ((media.PlayerListener) l).H(playing));
+            listeners.sendEvent(7, l -> ((media.PlayerListener) l).onIsPlayingChanged(playing));
             if (playing && videoFormat != null) {
                 analytics.EventTime time = analyticsCollector.eventTime();
                 analyticsCollector.send(26, l -> ((analytics.AnalyticsListener) l).onRenderedFirstFrame(time, ownedSurface));
@@ -262,7 +262,7 @@ public final class ExoPlayerImpl implements media.Player {
             String decoder = decoderName(format);
             if (decoder != null) analyticsCollector.send(1019, l -> ((analytics.AnalyticsListener) l).onVideoDecoderInitialized(time, decoder));
             media.VideoSize size = new media.VideoSize(format.width, format.height);
-            listeners.sendEvent(25, l -> ((media.PlayerListener) l).a(size));
+            listeners.sendEvent(25, l -> ((media.PlayerListener) l).onVideoSizeChanged(size));
         }
         if (audio != null && audio != audioFormat) {
             Format format = audio;

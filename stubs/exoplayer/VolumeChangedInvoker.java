@@ -10,6 +10,6 @@ public final class VolumeChangedInvoker implements exoplayer.ListenerEvent {
 
     @Override
     public void c(Object listener) {
-        ((media.PlayerListener) listener).z(volume);
+        ((media.PlayerListener) listener).onVolumeChanged(volume);
     }
 }

@@ -107,10 +107,10 @@ public class MatroskaExtractor implements extractor.Extractor {
             case 0xB5: track.sampleRate = (int) real; break;
             case 0x9F: track.channelCount = (int) number; break;
             case 0x23E383: track.frameRate = 1e9f / number; break;
-            case 0x55B1: colorInfo().a = number == 1 ? 1 : number == 5 || number == 6 ? 2 : number == 9 ? 6 : -1; break;
-            case 0x55B9: colorInfo().b = number == 1 ? 2 : number == 2 ? 1 : -1; break;
-            case 0x55BA: colorInfo().c = number == 1 || number == 6 ? 3 : number == 16 ? 6 : number == 18 ? 7 : -1; break;
-            case 0x55B2: colorInfo().e = (int) number; break;
+            case 0x55B1: colorInfo().colorSpace = number == 1 ? 1 : number == 5 || number == 6 ? 2 : number == 9 ? 6 : -1; break;
+            case 0x55B9: colorInfo().colorRange = number == 1 ? 2 : number == 2 ? 1 : -1; break;
+            case 0x55BA: colorInfo().colorTransfer = number == 1 || number == 6 ? 3 : number == 16 ? 6 : number == 18 ? 7 : -1; break;
+            case 0x55B2: colorInfo().bitDepth = (int) number; break;
             case 0xE7: clusterTimecode = number; break;
             case 0x9B: blockDuration = number; break;
             default:

@@ -1,13 +1,13 @@
-// Stand-in for Media3's HttpDataSource.InvalidResponseCodeException: k is the HTTP response code.
+// Stand-in for Media3's HttpDataSource.InvalidResponseCodeException.
 package httpsource;
 
 import java.io.IOException;
 
 public final class InvalidResponseCodeException extends IOException {
-    public final int k;
+    public final int responseCode;
 
     public InvalidResponseCodeException(int responseCode) {
         super("Response code: " + responseCode);
-        this.k = responseCode;
+        this.responseCode = responseCode;
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for Media3's ColorInfo: a colour space, b range, c transfer, e bit depth.
+// Stand-in for Media3's ColorInfo.
 package media;
 
 public final class ColorInfo {
-    public int a = -1;
-    public int b = -1;
-    public int c = -1;
-    public int e = -1;
+    public int colorSpace = -1;
+    public int colorRange = -1;
+    public int colorTransfer = -1;
+    public int bitDepth = -1;
 }

@@ -1,11 +1,11 @@
-// Stand-in for Media3's PlaybackException: i is the error code.
+// Stand-in for Media3's PlaybackException.
 package media;
 
 public class PlaybackException extends Exception {
-    public final int i;
+    public final int errorCode;
 
     public PlaybackException(String message, Throwable cause, int errorCode) {
         super(message, cause);
-        this.i = errorCode;
+        this.errorCode = errorCode;
     }
 }

@@ -1,17 +1,16 @@
-// Stand-in for Media3's Player.Listener: y playback state, t play/pause change, H loading/playing change,
-// a video size, d error, z volume.
+// Stand-in for Media3's Player.Listener.
 package media;
 
 public interface PlayerListener {
-    default void y(int playbackState) {}
+    default void onPlaybackStateChanged(int playbackState) {}
 
-    default void t(int reason, boolean playWhenReady) {}
+    default void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {}
 
-    default void H(boolean isPlaying) {}
+    default void onIsPlayingChanged(boolean isPlaying) {}
 
-    default void a(VideoSize videoSize) {}
+    default void onVideoSizeChanged(VideoSize videoSize) {}
 
-    default void d(PlaybackException error) {}
+    default void onPlayerError(PlaybackException error) {}
 
-    default void z(float volume) {}
+    default void onVolumeChanged(float volume) {}
 }

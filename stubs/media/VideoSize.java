@@ -1,12 +1,12 @@
-// Stand-in for Media3's VideoSize: a width, b height.
+// Stand-in for Media3's VideoSize.
 package media;
 
 public final class VideoSize {
-    public final int a;
-    public final int b;
+    public final int width;
+    public final int height;
 
     public VideoSize(int width, int height) {
-        this.a = width;
-        this.b = height;
+        this.width = width;
+        this.height = height;
     }
 }

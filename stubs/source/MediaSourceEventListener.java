@@ -1,6 +1,6 @@
-// Stand-in for Media3's MediaSourceEventListener: s = downstream format changed.
+// Stand-in for Media3's MediaSourceEventListener.
 package source;
 
 public interface MediaSourceEventListener {
-    void s(int windowIndex, Object mediaPeriodId, MediaLoadData mediaLoadData);
+    void onDownstreamFormatChanged(int windowIndex, Object mediaPeriodId, MediaLoadData mediaLoadData);
 }

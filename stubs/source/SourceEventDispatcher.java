@@ -1,7 +1,7 @@
-// Stand-in for Media3's event dispatcher of a media source: a the window index, b the media period id.
+// Stand-in for Media3's event dispatcher of a media source: the window index and the media period id.
 package source;
 
 public final class SourceEventDispatcher {
-    public int a;
-    public Object b;
+    public int windowIndex;
+    public Object mediaPeriodId;
 }

@@ -105,10 +105,10 @@ public final class PlaybackStatsListener implements analytics.AnalyticsListener 
         this.stats.videoFrameRate = s.frameRate;
         media.ColorInfo c = s.colorInfo;
         if (c != null) {
-            this.stats.colorTransfer = c.c;
-            this.stats.colorSpace = c.a;
-            this.stats.bitDepth = c.e;
-            this.stats.colorRange = c.b;
+            this.stats.colorTransfer = c.colorTransfer;
+            this.stats.colorSpace = c.colorSpace;
+            this.stats.bitDepth = c.bitDepth;
+            this.stats.colorRange = c.colorRange;
         }
     }
 
@@ -152,7 +152,7 @@ public final class PlaybackStatsListener implements analytics.AnalyticsListener 
         this.stats.loadErrors = this.stats.loadErrors + 1;
         String errorCode;
 
-        // Checked in order: httpsource.InvalidResponseCodeException gives "HTTP " plus its k value, then timeout, dns and eof by
+        // Checked in order: httpsource.InvalidResponseCodeException gives "HTTP " plus its responseCode value, then timeout, dns and eof by
         // exception type.
         httpsource.InvalidResponseCodeException err = null;
         if (Boolean.valueOf(onQueueFinishedListener instanceof httpsource.InvalidResponseCodeException)) {
@@ -160,7 +160,7 @@ public final class PlaybackStatsListener implements analytics.AnalyticsListener 
         }
 
         if (err != null) {
-            errorCode = Intrinsics.stringPlus("HTTP ", err.k);
+            errorCode = Intrinsics.stringPlus("HTTP ", err.responseCode);
         } else if (Boolean.valueOf(onQueueFinishedListener instanceof SocketTimeoutException)) {
             errorCode = "timeout";
         } else if (Boolean.valueOf(onQueueFinishedListener instanceof UnknownHostException)) {

@@ -20,11 +20,11 @@ public final class PlayerErrorListener implements PlayerListener {
     }
 
     @Override
-    public void d(PlaybackException throwable) {
+    public void onPlayerError(PlaybackException throwable) {
         // Throws NullPointerException on a null error.
         throwable.getClass();
         Throwable cause = throwable.getCause();
-        int code = throwable.i;
+        int code = throwable.errorCode;
 
         String message;
         // Codes missing from this table, such as -101 or -5, give "invalid error code"; unlisted
@@ -110,28 +110,28 @@ public final class PlayerErrorListener implements PlayerListener {
     }
 
     @Override
-    public void H(boolean playWhenReady) {
+    public void onIsPlayingChanged(boolean playWhenReady) {
         // Any playWhenReady change resends the buffering event.
         PlayerPlatformView.sendBufferingEvent(this.stats);
     }
 
     @Override
-    public void a(VideoSize throwable) {
+    public void onVideoSizeChanged(VideoSize throwable) {
         throwable.getClass();
-        // Reports the a value of the VideoSize as the "width" property.
-        Map stats = MapsKt.mapOf(new Pair("prop", "width"), new Pair("value", throwable.a));
+        // Reports the width of the VideoSize as the "width" property.
+        Map stats = MapsKt.mapOf(new Pair("prop", "width"), new Pair("value", throwable.width));
 
         this.stats.sendEvent(stats);
     }
 
     @Override
-    public void t(int stats, boolean throwable) {
+    public void onPlayWhenReadyChanged(int stats, boolean throwable) {
         // Both arguments are ignored; every call sends the paused event.
         PlayerPlatformView.sendPausedEvent(this.stats);
     }
 
     @Override
-    public void y(int stats) {
+    public void onPlaybackStateChanged(int stats) {
         // Sent for every state, and before any state-specific event.
         PlayerPlatformView.sendBufferingEvent(this.stats);
 

@@ -74,7 +74,7 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
 
         listener = (MediaSourceEventListener) o;
 
-        listener.s(dispatcher.a, dispatcher.b, loadData);
+        listener.onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.mediaPeriodId, loadData);
     }
 
     public Object d(security.SecretBytes source) throws GeneralSecurityException {
