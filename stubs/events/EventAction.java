@@ -9,7 +9,7 @@ public final class EventAction implements exoplayer.ListenerEvent {
     }
 
     @Override
-    public void c(Object listener) {
+    public void invoke(Object listener) {
         if (kind == 15) {
             ((media.PlayerListener) listener).onPlayerError(new media.PlaybackException("Player release timed out.", new java.util.concurrent.TimeoutException(), 1003));
         }

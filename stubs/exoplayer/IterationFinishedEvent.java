@@ -2,5 +2,5 @@
 package exoplayer;
 
 public interface IterationFinishedEvent {
-    void g(Object listener, media.FlagSet flags);
+    void invoke(Object listener, media.FlagSet flags);
 }

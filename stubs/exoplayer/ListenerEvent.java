@@ -2,5 +2,5 @@
 package exoplayer;
 
 public interface ListenerEvent {
-    void c(Object listener);
+    void invoke(Object listener);
 }

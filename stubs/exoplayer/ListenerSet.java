@@ -27,7 +27,7 @@ public final class ListenerSet {
     public void sendEvent(int eventId, exoplayer.ListenerEvent event) {
         handler.post(() -> {
             for (Object listener : listeners) {
-                if (!released) event.c(listener);
+                if (!released) event.invoke(listener);
             }
         });
     }

@@ -9,7 +9,7 @@ public final class VolumeChangedInvoker implements exoplayer.ListenerEvent {
     }
 
     @Override
-    public void c(Object listener) {
+    public void invoke(Object listener) {
         ((media.PlayerListener) listener).onVolumeChanged(volume);
     }
 }

@@ -38,7 +38,7 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
     }
 
     @Override
-    public void c(Object o) {
+    public void invoke(Object o) {
         // Kind 3 calls onRenderedFirstFrame and kind 2 calls onDownstreamFormatChanged; every other kind
         // calls onAudioSinkError, and there extra must be an Exception or a ClassCastException is thrown.
         switch (this.kind) {
@@ -87,7 +87,7 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
      * Ignores kind; payload must be an AnalyticsCollector and extra an Player.
      */
     @Override
-    public void g(Object listener, FlagSet state) {
+    public void invoke(Object listener, FlagSet state) {
         analytics.AnalyticsCollector payload = (analytics.AnalyticsCollector) this.payload;
         Player player = (Player) this.extra;
 
