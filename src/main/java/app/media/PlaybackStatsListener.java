@@ -25,21 +25,21 @@ public final class PlaybackStatsListener implements analytics.AnalyticsListener 
     // ── Playback events ────────────────────────────────────────────────────────
 
     @Override
-    public void onVideoFrameProcessingOffset(analytics.EventTime t, long throwable, int videoWidth) {
+    public void onVideoFrameProcessingOffset(analytics.EventTime t, long totalProcessingOffsetUs, int frameCount) {
         PlayerPlatformView stats = this.stats;
-        stats.frameOffsetUsTotal = stats.frameOffsetUsTotal + throwable;
-        stats.frameOffsetCount = stats.frameOffsetCount + videoWidth;
+        stats.frameOffsetUsTotal = stats.frameOffsetUsTotal + totalProcessingOffsetUs;
+        stats.frameOffsetCount = stats.frameOffsetCount + frameCount;
     }
 
     @Override
-    public void onAudioUnderrun(analytics.EventTime t, long output) {
+    public void onAudioUnderrun(analytics.EventTime t, long underrunMs) {
         PlayerPlatformView stats = this.stats;
         stats.audioUnderruns = stats.audioUnderruns + 1;
-        stats.audioUnderrunMsTotal = stats.audioUnderrunMsTotal + output;
+        stats.audioUnderrunMsTotal = stats.audioUnderrunMsTotal + underrunMs;
     }
 
     @Override
-    public void onRenderedFirstFrame(analytics.EventTime t, Object throwable) {
+    public void onRenderedFirstFrame(analytics.EventTime t, Object output) {
         PlayerPlatformView stats = this.stats;
         // Recorded once: a negative value means unset, and a loadStartMs of 0 or less means no
         // load start to measure from.
@@ -49,20 +49,19 @@ public final class PlaybackStatsListener implements analytics.AnalyticsListener 
     }
 
     @Override
-    public void onBandwidthEstimate(analytics.EventTime t, int videoWidth, long throwable, long output) {
+    public void onBandwidthEstimate(analytics.EventTime t, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
         PlayerPlatformView stats = this.stats;
-        stats.throughputBytes = stats.throughputBytes + throwable;
-        stats.throughputMs = stats.throughputMs + videoWidth;
-        long totalMs;
+        stats.throughputBytes = stats.throughputBytes + totalBytesLoaded;
+        stats.throughputMs = stats.throughputMs + totalLoadTimeMs;
         // Integer division, so 2_500 gives 2; anything under 1000 gives 0 and leaves the minimum
         // untouched.
-        totalMs = output / 1000;
-        if (totalMs > 0) {
-            long stats1 = stats.throughputMinKbps;
+        long bitrateKbps = bitrateEstimate / 1000;
+        if (bitrateKbps > 0) {
+            long minKbps = stats.throughputMinKbps;
 
             // A negative minimum means unset, so the first positive sample always replaces it.
-            if (stats1 < 0 || totalMs < stats1) {
-                stats.throughputMinKbps = totalMs;
+            if (minKbps < 0 || bitrateKbps < minKbps) {
+                stats.throughputMinKbps = bitrateKbps;
             }
         }
     }
@@ -70,65 +69,59 @@ public final class PlaybackStatsListener implements analytics.AnalyticsListener 
     // ── Decoder tracking ───────────────────────────────────────────────────────
 
     @Override
-    public void onAudioInputFormatChanged(analytics.EventTime t, Format throwable) {
+    public void onAudioInputFormatChanged(analytics.EventTime t, Format format) {
         this.stats.audioFormatChanges = stats.audioFormatChanges + 1;
 
-        String mime = throwable.sampleMimeType;
+        String mime = format.sampleMimeType;
         // A null MIME type or language is stored as an empty string.
         if (mime == null) mime = "";
         stats.audioCodec = mime;
 
-        stats.audioSampleRate = throwable.sampleRate;
-        stats.audioChannels = throwable.channelCount;
+        stats.audioSampleRate = format.sampleRate;
+        stats.audioChannels = format.channelCount;
 
-        String ptsSeconds;
-        ptsSeconds = throwable.language;
+        String language = format.language;
 
-        if (ptsSeconds == null) ptsSeconds = "";
-        stats.audioLang = ptsSeconds;
+        if (language == null) language = "";
+        stats.audioLang = language;
     }
 
     @Override
-    public void onVideoDecoderInitialized(analytics.EventTime t, String format) {
-        this.stats.videoDecoder = format;
+    public void onVideoDecoderInitialized(analytics.EventTime t, String decoderName) {
+        this.stats.videoDecoder = decoderName;
     }
 
     @Override
-    public void onAudioDecoderInitialized(analytics.EventTime t, String stats) {
-        this.stats.audioDecoder = stats;
+    public void onAudioDecoderInitialized(analytics.EventTime t, String decoderName) {
+        this.stats.audioDecoder = decoderName;
     }
 
     // ── Track info ─────────────────────────────────────────────────────────────
 
     @Override
-    public void onVideoInputFormatChanged(analytics.EventTime t, Format s) {
-        this.stats.videoFrameRate = s.frameRate;
-        media.ColorInfo c = s.colorInfo;
-        if (c != null) {
-            this.stats.colorTransfer = c.colorTransfer;
-            this.stats.colorSpace = c.colorSpace;
-            this.stats.bitDepth = c.bitDepth;
-            this.stats.colorRange = c.colorRange;
+    public void onVideoInputFormatChanged(analytics.EventTime t, Format format) {
+        this.stats.videoFrameRate = format.frameRate;
+        media.ColorInfo colorInfo = format.colorInfo;
+        if (colorInfo != null) {
+            this.stats.colorTransfer = colorInfo.colorTransfer;
+            this.stats.colorSpace = colorInfo.colorSpace;
+            this.stats.bitDepth = colorInfo.bitDepth;
+            this.stats.colorRange = colorInfo.colorRange;
         }
     }
 
     // ── Seek / discontinuities ─────────────────────────────────────────────────
 
     @Override
-    public void onPositionDiscontinuity(int type, analytics.EventTime t, PositionInfo reason,
-                  PositionInfo allowedCommands) {
-        // Only types 1 and 5 are counted; every other type is ignored.
-        switch (type) {
+    public void onPositionDiscontinuity(int reason, analytics.EventTime t, PositionInfo oldPosition,
+                  PositionInfo newPosition) {
+        // Only reasons 1 and 5 are counted; every other reason is ignored.
+        switch (reason) {
             case 1:
-                PlayerPlatformView stats = this.stats;
-
-                stats.discontinuitiesSeek = stats.discontinuitiesSeek + 1;
+                this.stats.discontinuitiesSeek = this.stats.discontinuitiesSeek + 1;
                 break;
             case 5:
-
-                PlayerPlatformView stats2 = this.stats;
-
-                stats2.discontinuitiesInternal = stats2.discontinuitiesInternal + 1;
+                this.stats.discontinuitiesInternal = this.stats.discontinuitiesInternal + 1;
                 break;
             default:
                 return;
@@ -136,17 +129,17 @@ public final class PlaybackStatsListener implements analytics.AnalyticsListener 
     }
 
     @Override
-    public void onAudioSinkError(analytics.EventTime t, Exception throwable) {
+    public void onAudioSinkError(analytics.EventTime t, Exception audioSinkError) {
         this.stats.audioSinkErrors = this.stats.audioSinkErrors + 1;
 
-        this.stats.lastAudioSinkError = throwable.getClass().getSimpleName();
+        this.stats.lastAudioSinkError = audioSinkError.getClass().getSimpleName();
     }
 
     @Override
-    public void onLoadError(analytics.EventTime t, LoadEventInfo throwable,
-                  MediaLoadData report, IOException onQueueFinishedListener, boolean globalPlayerError) {
+    public void onLoadError(analytics.EventTime t, LoadEventInfo loadEventInfo,
+                  MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
         // When this flag is set, nothing is counted or recorded.
-        if (globalPlayerError) {
+        if (wasCanceled) {
             return;
         }
         this.stats.loadErrors = this.stats.loadErrors + 1;
@@ -154,39 +147,35 @@ public final class PlaybackStatsListener implements analytics.AnalyticsListener 
 
         // Checked in order: httpsource.InvalidResponseCodeException gives "HTTP " plus its responseCode value, then timeout, dns and eof by
         // exception type.
-        httpsource.InvalidResponseCodeException err = null;
-        if (Boolean.valueOf(onQueueFinishedListener instanceof httpsource.InvalidResponseCodeException)) {
-            err = (httpsource.InvalidResponseCodeException) onQueueFinishedListener;
+        httpsource.InvalidResponseCodeException httpError = null;
+        if (error instanceof httpsource.InvalidResponseCodeException) {
+            httpError = (httpsource.InvalidResponseCodeException) error;
         }
 
-        if (err != null) {
-            errorCode = Intrinsics.stringPlus("HTTP ", err.responseCode);
-        } else if (Boolean.valueOf(onQueueFinishedListener instanceof SocketTimeoutException)) {
+        if (httpError != null) {
+            errorCode = Intrinsics.stringPlus("HTTP ", httpError.responseCode);
+        } else if (error instanceof SocketTimeoutException) {
             errorCode = "timeout";
-        } else if (Boolean.valueOf(onQueueFinishedListener instanceof UnknownHostException)) {
+        } else if (error instanceof UnknownHostException) {
             errorCode = "dns";
-        } else if (Boolean.valueOf(onQueueFinishedListener instanceof EOFException)) {
+        } else if (error instanceof EOFException) {
             errorCode = "eof";
         } else {
-            String throwable2 = onQueueFinishedListener.getMessage();
+            String message = error.getMessage();
             // A null or blank message becomes unknown_io_error; otherwise the message is cut to its
             // first 120 characters.
-            if (throwable2 != null && !StringsKt.isBlank(throwable2)) {
+            if (message != null && !StringsKt.isBlank(message)) {
 
-                String onError = onQueueFinishedListener.getMessage();
+                String text = error.getMessage();
 
-                onError.getClass();
+                text.getClass();
 
-                String longPosition_asset = (String) onError;
-
-                errorCode = StringsKt.take(longPosition_asset, 120);
+                errorCode = StringsKt.take(text, 120);
             } else {
                 errorCode = "unknown_io_error";
             }
         }
 
-        PlayerPlatformView stats = this.stats;
-
-        stats.lastLoadError = errorCode;
+        this.stats.lastLoadError = errorCode;
     }
 }
