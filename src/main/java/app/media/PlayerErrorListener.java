@@ -20,11 +20,11 @@ public final class PlayerErrorListener implements PlayerListener {
     }
 
     @Override
-    public void onPlayerError(PlaybackException throwable) {
+    public void onPlayerError(PlaybackException error) {
         // Throws NullPointerException on a null error.
-        throwable.getClass();
-        Throwable cause = throwable.getCause();
-        int code = throwable.errorCode;
+        error.getClass();
+        Throwable cause = error.getCause();
+        int code = error.errorCode;
 
         String message;
         // Codes missing from this table, such as -101 or -5, give "invalid error code"; unlisted
@@ -110,42 +110,40 @@ public final class PlayerErrorListener implements PlayerListener {
     }
 
     @Override
-    public void onIsPlayingChanged(boolean playWhenReady) {
-        // Any playWhenReady change resends the buffering event.
+    public void onIsPlayingChanged(boolean isPlaying) {
+        // Any isPlaying change resends the buffering event.
         PlayerPlatformView.sendBufferingEvent(this.stats);
     }
 
     @Override
-    public void onVideoSizeChanged(VideoSize throwable) {
-        throwable.getClass();
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        videoSize.getClass();
         // Reports the width of the VideoSize as the "width" property.
-        Map stats = MapsKt.mapOf(new Pair("prop", "width"), new Pair("value", throwable.width));
+        Map event = MapsKt.mapOf(new Pair("prop", "width"), new Pair("value", videoSize.width));
 
-        this.stats.sendEvent(stats);
+        this.stats.sendEvent(event);
     }
 
     @Override
-    public void onPlayWhenReadyChanged(int stats, boolean throwable) {
+    public void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
         // Both arguments are ignored; every call sends the paused event.
         PlayerPlatformView.sendPausedEvent(this.stats);
     }
 
     @Override
-    public void onPlaybackStateChanged(int stats) {
+    public void onPlaybackStateChanged(int playbackState) {
         // Sent for every state, and before any state-specific event.
         PlayerPlatformView.sendBufferingEvent(this.stats);
 
         Map event;
         // State 3 records msToReady once and sends the duration event before event 8; state 4
         // sends event 7; other states send only the buffering event.
-        if (stats == 3) {
+        if (playbackState == 3) {
             // A negative msToReady means unset, and it is measured only when loadStartMs is
             // positive.
             if (this.stats.msToReady < 0) {
-                long loadStartMs = this.stats.loadStartMs;
-                if (loadStartMs > 0) {
-                    long msToReady  = System.currentTimeMillis() - this.stats.loadStartMs;
-                    this.stats.msToReady = msToReady;
+                if (this.stats.loadStartMs > 0) {
+                    this.stats.msToReady = System.currentTimeMillis() - this.stats.loadStartMs;
                 }
             }
             PlayerPlatformView.sendDurationEvent(this.stats);
@@ -154,14 +152,12 @@ public final class PlayerErrorListener implements PlayerListener {
             event.getClass();
 
             this.stats.sendEvent(event);
-        } else if (stats == 4) {
+        } else if (playbackState == 4) {
             event = Collections.singletonMap("event", 7);
 
             event.getClass();
 
-            Map map = event;
-
-            this.stats.sendEvent(map);
+            this.stats.sendEvent(event);
 
         }
     }
