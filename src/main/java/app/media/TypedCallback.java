@@ -23,12 +23,12 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
     public final Object payload;
 
     /**
-     * Always kind 3; timestampMs is not stored, and throwable becomes extra.
+     * Always kind 3; renderTimeMs is not stored, and output becomes extra.
      */
-    public TypedCallback(analytics.EventTime t, Object throwable, long timestampMs) {
+    public TypedCallback(analytics.EventTime eventTime, Object output, long renderTimeMs) {
         this.kind = 3;
-        this.payload = t;
-        this.extra = throwable;
+        this.payload = eventTime;
+        this.extra = output;
     }
 
     public TypedCallback(int kind, Object payload, Object extra) {
@@ -38,26 +38,25 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
     }
 
     @Override
-    public void invoke(Object o) {
+    public void invoke(Object listener) {
         // Kind 3 calls onRenderedFirstFrame and kind 2 calls onDownstreamFormatChanged; every other kind
         // calls onAudioSinkError, and there extra must be an Exception or a ClassCastException is thrown.
         switch (this.kind) {
             case 3:
-                analytics.EventTime t = (analytics.EventTime) this.payload;
-                Object timestampMs = this.extra;
-                ((analytics.AnalyticsListener) o).onRenderedFirstFrame(t, timestampMs);
+                analytics.EventTime eventTime = (analytics.EventTime) this.payload;
+                ((analytics.AnalyticsListener) listener).onRenderedFirstFrame(eventTime, this.extra);
                 return;
 
             case 2:
-                analytics.EventTime tracks = (analytics.EventTime) this.payload;
-                MediaLoadData selectionOverrides = (MediaLoadData) this.extra;
-                ((analytics.AnalyticsListener) o).onDownstreamFormatChanged(tracks, selectionOverrides);
+                analytics.EventTime formatTime = (analytics.EventTime) this.payload;
+                MediaLoadData mediaLoadData = (MediaLoadData) this.extra;
+                ((analytics.AnalyticsListener) listener).onDownstreamFormatChanged(formatTime, mediaLoadData);
                 return;
 
             default:
-                analytics.EventTime throwable = (analytics.EventTime) this.payload;
-                Exception impl = (Exception) this.extra;
-                ((analytics.AnalyticsListener) o).onAudioSinkError(throwable, impl);
+                analytics.EventTime errorTime = (analytics.EventTime) this.payload;
+                Exception audioSinkError = (Exception) this.extra;
+                ((analytics.AnalyticsListener) listener).onAudioSinkError(errorTime, audioSinkError);
                 return;
         }
     }
@@ -67,12 +66,10 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
      */
     @Override
     public void accept(Object o) {
-        MediaSourceEventListener listener;
-
         source.SourceEventDispatcher dispatcher = (source.SourceEventDispatcher) this.payload;
         MediaLoadData loadData = (MediaLoadData) this.extra;
 
-        listener = (MediaSourceEventListener) o;
+        MediaSourceEventListener listener = (MediaSourceEventListener) o;
 
         listener.onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.mediaPeriodId, loadData);
     }
@@ -87,13 +84,13 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
      * Ignores kind; payload must be an AnalyticsCollector and extra an Player.
      */
     @Override
-    public void invoke(Object listener, FlagSet state) {
-        analytics.AnalyticsCollector payload = (analytics.AnalyticsCollector) this.payload;
+    public void invoke(Object listener, FlagSet flags) {
+        analytics.AnalyticsCollector collector = (analytics.AnalyticsCollector) this.payload;
         Player player = (Player) this.extra;
 
-        AnalyticsEvents network = new AnalyticsEvents(state, payload.eventTimes);
+        AnalyticsEvents events = new AnalyticsEvents(flags, collector.eventTimes);
 
-        ((analytics.AnalyticsListener) listener).onEvents(player, network);
+        ((analytics.AnalyticsListener) listener).onEvents(player, events);
     }
 
     @Override
