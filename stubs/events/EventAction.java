@@ -9,9 +9,9 @@ public final class EventAction implements exoplayer.ListenerEvent {
     }
 
     @Override
-    public void c(Object listener) {
+    public void invoke(Object listener) {
         if (kind == 15) {
-            ((media.PlayerListener) listener).d(new media.PlaybackException("Player release timed out.", new java.util.concurrent.TimeoutException(), 1003));
+            ((media.PlayerListener) listener).onPlayerError(new media.PlaybackException("Player release timed out.", new java.util.concurrent.TimeoutException(), 1003));
         }
     }
 }

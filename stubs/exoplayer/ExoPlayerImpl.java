@@ -157,7 +157,7 @@ public final class ExoPlayerImpl implements media.Player {
         audioSink.flush();
         media.PositionInfo newPosition = new media.PositionInfo(getCurrentPosition());
         analytics.EventTime time = analyticsCollector.eventTime();
-        analyticsCollector.send(11, l -> ((analytics.AnalyticsListener) l).l(1, time, oldPosition, newPosition));
+        analyticsCollector.send(11, l -> ((analytics.AnalyticsListener) l).onPositionDiscontinuity(1, time, oldPosition, newPosition));
         if (getPlaybackState() == 4) setPlaybackState(3); else scheduleEndCheck();
     }
 
@@ -165,7 +165,7 @@ public final class ExoPlayerImpl implements media.Player {
         if (playbackInfo.playWhenReady == playWhenReady) return;
         boolean wasPlaying = isPlaying();
         playbackInfo.playWhenReady = playWhenReady;
-        listeners.sendEvent(5, l -> ((media.PlayerListener) l).t(reason, playWhenReady));
+        listeners.sendEvent(5, l -> ((media.PlayerListener) l).onPlayWhenReadyChanged(reason, playWhenReady));
         updatePlaying(wasPlaying);
     }
 
@@ -195,14 +195,14 @@ public final class ExoPlayerImpl implements media.Player {
         analytics.EventTime time = analyticsCollector.eventTime();
         source.LoadEventInfo load = new source.LoadEventInfo(uri, 0);
         source.MediaLoadData data = new source.MediaLoadData(1, -1);
-        analyticsCollector.send(1003, l -> ((analytics.AnalyticsListener) l).f(time, load, data, error, false));
+        analyticsCollector.send(1003, l -> ((analytics.AnalyticsListener) l).onLoadError(time, load, data, error, false));
         int code = error instanceof FileNotFoundException ? 2005
                 : error instanceof httpsource.InvalidResponseCodeException ? 2004
                 : error instanceof ConnectException || error instanceof UnknownHostException
                         || error instanceof SocketTimeoutException ? 2001
                 : 2000;
         media.PlaybackException playbackError = new media.PlaybackException("Source error", error, code);
-        listeners.sendEvent(10, l -> ((media.PlayerListener) l).d(playbackError));
+        listeners.sendEvent(10, l -> ((media.PlayerListener) l).onPlayerError(playbackError));
         setPlaybackState(1);
     }
 
@@ -210,7 +210,7 @@ public final class ExoPlayerImpl implements media.Player {
         if (playbackInfo.playbackState == state) return;
         boolean wasPlaying = isPlaying();
         playbackInfo.playbackState = state;
-        listeners.sendEvent(4, l -> ((media.PlayerListener) l).y(state));
+        listeners.sendEvent(4, l -> ((media.PlayerListener) l).onPlaybackStateChanged(state));
         updatePlaying(wasPlaying);
     }
 
@@ -218,10 +218,10 @@ public final class ExoPlayerImpl implements media.Player {
         boolean playing = isPlaying();
         if (playing) audioSink.c(); else audioSink.i();
         if (playing != wasPlaying) {
-            listeners.sendEvent(7, l -> ((media.PlayerListener) l).H(playing));
+            listeners.sendEvent(7, l -> ((media.PlayerListener) l).onIsPlayingChanged(playing));
             if (playing && videoFormat != null) {
                 analytics.EventTime time = analyticsCollector.eventTime();
-                analyticsCollector.send(26, l -> ((analytics.AnalyticsListener) l).e(time, ownedSurface));
+                analyticsCollector.send(26, l -> ((analytics.AnalyticsListener) l).onRenderedFirstFrame(time, ownedSurface));
             }
         }
         scheduleEndCheck();
@@ -258,17 +258,17 @@ public final class ExoPlayerImpl implements media.Player {
         if (video != null && video != videoFormat) {
             Format format = video;
             videoDecoderCounters = new DecoderCounters();
-            analyticsCollector.send(1017, l -> ((analytics.AnalyticsListener) l).r(time, format));
+            analyticsCollector.send(1017, l -> ((analytics.AnalyticsListener) l).onVideoInputFormatChanged(time, format));
             String decoder = decoderName(format);
-            if (decoder != null) analyticsCollector.send(1019, l -> ((analytics.AnalyticsListener) l).i(time, decoder));
+            if (decoder != null) analyticsCollector.send(1019, l -> ((analytics.AnalyticsListener) l).onVideoDecoderInitialized(time, decoder));
             media.VideoSize size = new media.VideoSize(format.width, format.height);
-            listeners.sendEvent(25, l -> ((media.PlayerListener) l).a(size));
+            listeners.sendEvent(25, l -> ((media.PlayerListener) l).onVideoSizeChanged(size));
         }
         if (audio != null && audio != audioFormat) {
             Format format = audio;
-            analyticsCollector.send(1009, l -> ((analytics.AnalyticsListener) l).q(time, format));
+            analyticsCollector.send(1009, l -> ((analytics.AnalyticsListener) l).onAudioInputFormatChanged(time, format));
             String decoder = decoderName(format);
-            if (decoder != null) analyticsCollector.send(1008, l -> ((analytics.AnalyticsListener) l).g(time, decoder));
+            if (decoder != null) analyticsCollector.send(1008, l -> ((analytics.AnalyticsListener) l).onAudioDecoderInitialized(time, decoder));
         }
         videoFormat = video;
         audioFormat = audio;
