@@ -1,39 +1,39 @@
-// Stand-in for Media3's AudioSink: c play, i pause, flush, r current position (us), B volume, release.
+// Stand-in for Media3's AudioSink: play, pause, flush, current position (us), volume, release.
 package audio;
 
 import java.nio.ByteBuffer;
 
 public interface AudioSink {
-    void x(boolean offload);
+    void setSkipSilenceEnabled(boolean enabled);
     void reset();
-    void u(mediautil.Clock clock);
+    void setClock(mediautil.Clock clock);
     void setPreferredDevice(android.media.AudioDeviceInfo device);
-    void z(audio.SinkListener listener);
+    void setListener(audio.SinkListener listener);
     void s();
     void release();
-    void q(int playerId);
-    void o(int videoCodec, int effectCodec);
+    void setOffloadMode(int offloadMode);
+    void setOffloadDelayPadding(int delayInFrames, int paddingInFrames);
     void n();
-    long m();
-    void l(int audioSessionId);
-    boolean k();
-    int j(media.Format format);
-    void i();
-    AudioOffloadSupport t(media.Format format);
+    long getAudioTrackBufferSizeUs();
+    void setAudioSessionId(int audioSessionId);
+    boolean hasPendingData();
+    int getFormatSupport(media.Format format);
+    void pause();
+    AudioOffloadSupport getFormatOffloadSupport(media.Format format);
     void h();
     void flush();
-    media.PlaybackParameters f();
-    void e(analytics.PlayerId playerId);
-    void d(media.Format format, int[] outputChannels) throws SinkConfigurationException;
-    void c();
-    boolean b(media.Format format);
+    media.PlaybackParameters getPlaybackParameters();
+    void setPlayerId(analytics.PlayerId playerId);
+    void configure(media.Format format, int[] outputChannels) throws SinkConfigurationException;
+    void play();
+    boolean supportsFormat(media.Format format);
     boolean a();
-    long r(boolean sourceEnded);
-    void v(long offset);
-    boolean p(long presentationTimeUs, ByteBuffer buffer, int encodedAccessUnitCount) throws SinkWriteException;
-    void B(float volume);
-    void w(media.AudioAttributes attributes);
-    void y(media.AuxEffectInfo auxEffectInfo);
-    void g(media.PlaybackParameters parameters);
-    void A();
+    long getCurrentPositionUs(boolean sourceEnded);
+    void setOutputStreamOffsetUs(long offset);
+    boolean handleBuffer(long presentationTimeUs, ByteBuffer buffer, int encodedAccessUnitCount) throws SinkWriteException;
+    void setVolume(float volume);
+    void setAudioAttributes(media.AudioAttributes attributes);
+    void setAuxEffectInfo(media.AuxEffectInfo auxEffectInfo);
+    void setPlaybackParameters(media.PlaybackParameters parameters);
+    void handleDiscontinuity();
 }

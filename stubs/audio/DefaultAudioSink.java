@@ -22,38 +22,38 @@ public final class DefaultAudioSink implements AudioSink {
         public mediautil.Clock F = mediautil.Clock.DEFAULT;
     }
 
-    @Override public synchronized void c() { if (playStartMs < 0) playStartMs = h.F.elapsedRealtime(); }
-    @Override public synchronized void i() { playedUs = r(false); playStartMs = -1; }
+    @Override public synchronized void play() { if (playStartMs < 0) playStartMs = h.F.elapsedRealtime(); }
+    @Override public synchronized void pause() { playedUs = getCurrentPositionUs(false); playStartMs = -1; }
     @Override public synchronized void flush() { playedUs = 0; if (playStartMs >= 0) playStartMs = h.F.elapsedRealtime(); }
-    @Override public synchronized long r(boolean sourceEnded) {
+    @Override public synchronized long getCurrentPositionUs(boolean sourceEnded) {
         return playedUs + (playStartMs < 0 ? 0 : (h.F.elapsedRealtime() - playStartMs) * 1000);
     }
-    @Override public void reset() { flush(); i(); }
+    @Override public void reset() { flush(); pause(); }
     @Override public void release() { reset(); }
-    @Override public void B(float volume) { this.volume = volume; }
-    @Override public void x(boolean offload) {}
-    @Override public void u(mediautil.Clock clock) { h.F = clock; }
+    @Override public void setVolume(float volume) { this.volume = volume; }
+    @Override public void setSkipSilenceEnabled(boolean enabled) {}
+    @Override public void setClock(mediautil.Clock clock) { h.F = clock; }
     @Override public void setPreferredDevice(android.media.AudioDeviceInfo device) {}
-    @Override public void z(audio.SinkListener listener) { s = listener; }
+    @Override public void setListener(audio.SinkListener listener) { s = listener; }
     @Override public void s() {}
-    @Override public void q(int playerId) {}
-    @Override public void o(int videoCodec, int effectCodec) {}
+    @Override public void setOffloadMode(int offloadMode) {}
+    @Override public void setOffloadDelayPadding(int delayInFrames, int paddingInFrames) {}
     @Override public void n() {}
-    @Override public long m() { return 0; }
-    @Override public void l(int audioSessionId) {}
-    @Override public boolean k() { return playStartMs >= 0; }
-    @Override public int j(media.Format format) { return 2; }
-    @Override public AudioOffloadSupport t(media.Format format) { return new AudioOffloadSupport(); }
+    @Override public long getAudioTrackBufferSizeUs() { return 0; }
+    @Override public void setAudioSessionId(int audioSessionId) {}
+    @Override public boolean hasPendingData() { return playStartMs >= 0; }
+    @Override public int getFormatSupport(media.Format format) { return 2; }
+    @Override public AudioOffloadSupport getFormatOffloadSupport(media.Format format) { return new AudioOffloadSupport(); }
     @Override public void h() {}
-    @Override public media.PlaybackParameters f() { return D; }
-    @Override public void e(analytics.PlayerId playerId) { r = playerId; }
-    @Override public void d(media.Format format, int[] outputChannels) {}
-    @Override public boolean b(media.Format format) { return true; }
+    @Override public media.PlaybackParameters getPlaybackParameters() { return D; }
+    @Override public void setPlayerId(analytics.PlayerId playerId) { r = playerId; }
+    @Override public void configure(media.Format format, int[] outputChannels) {}
+    @Override public boolean supportsFormat(media.Format format) { return true; }
     @Override public boolean a() { return false; }
-    @Override public void v(long offset) {}
-    @Override public boolean p(long presentationTimeUs, ByteBuffer buffer, int encodedAccessUnitCount) { return true; }
-    @Override public void w(media.AudioAttributes attributes) {}
-    @Override public void y(media.AuxEffectInfo auxEffectInfo) {}
-    @Override public void g(media.PlaybackParameters parameters) { D = parameters; }
-    @Override public void A() { K = true; }
+    @Override public void setOutputStreamOffsetUs(long offset) {}
+    @Override public boolean handleBuffer(long presentationTimeUs, ByteBuffer buffer, int encodedAccessUnitCount) { return true; }
+    @Override public void setAudioAttributes(media.AudioAttributes attributes) {}
+    @Override public void setAuxEffectInfo(media.AuxEffectInfo auxEffectInfo) {}
+    @Override public void setPlaybackParameters(media.PlaybackParameters parameters) { D = parameters; }
+    @Override public void handleDiscontinuity() { K = true; }
 }

@@ -98,7 +98,7 @@ public final class ExoPlayerImpl implements media.Player {
 
     @Override
     public long getCurrentPosition() {
-        long position = positionBaseMs + audioSink.r(false) / 1000;
+        long position = positionBaseMs + audioSink.getCurrentPositionUs(false) / 1000;
         return durationUs == TIME_UNSET ? position : Math.min(position, durationUs / 1000);
     }
 
@@ -216,7 +216,7 @@ public final class ExoPlayerImpl implements media.Player {
 
     private void updatePlaying(boolean wasPlaying) {
         boolean playing = isPlaying();
-        if (playing) audioSink.c(); else audioSink.i();
+        if (playing) audioSink.play(); else audioSink.pause();
         if (playing != wasPlaying) {
             listeners.sendEvent(7, l -> ((media.PlayerListener) l).H(playing));
             if (playing && videoFormat != null) {

@@ -72,7 +72,7 @@ public class ExoPlayerImplInternal implements Handler.Callback, sources.PeriodCa
                 ((mediautil.ConditionVariable) msg.obj).open();
                 return true;
             case MSG_SET_VOLUME:
-                player.audioSink.B((Float) msg.obj);
+                player.audioSink.setVolume((Float) msg.obj);
                 return true;
             default:
                 return false;

@@ -17,13 +17,13 @@ import media.Format;
 
 /**
  * Wraps a delegate sink. Most calls are forwarded, but some listeners and config are written
- * straight into delegate fields, and r shifts positions by positionOffset.
+ * straight into delegate fields, and getCurrentPositionUs shifts positions by positionOffset.
  */
 public final class ForwardingAudioSink implements AudioSink {
     public final DefaultAudioSink delegate;
 
     /**
-     * Volatile so a write from another thread is seen by the next r call.
+     * Volatile so a write from another thread is seen by the next getCurrentPositionUs call.
      */
     public volatile long positionOffset;
 
@@ -32,8 +32,8 @@ public final class ForwardingAudioSink implements AudioSink {
     }
 
     @Override
-    public void x(boolean offload) {
-        delegate.x(offload);
+    public void setSkipSilenceEnabled(boolean offload) {
+        delegate.setSkipSilenceEnabled(offload);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ForwardingAudioSink implements AudioSink {
     }
 
     @Override
-    public void u(Clock listener) {
+    public void setClock(Clock listener) {
         // Stores the listener on the delegate's h field rather than calling a method on the
         // delegate.
         delegate.h.F = listener;
@@ -54,7 +54,7 @@ public final class ForwardingAudioSink implements AudioSink {
     }
 
     @Override
-    public void z(audio.SinkListener listener) {
+    public void setListener(audio.SinkListener listener) {
         delegate.s = listener;
     }
 
@@ -69,13 +69,13 @@ public final class ForwardingAudioSink implements AudioSink {
     }
 
     @Override
-    public void q(int playerId) {
-        delegate.q(playerId);
+    public void setOffloadMode(int playerId) {
+        delegate.setOffloadMode(playerId);
     }
 
     @Override
-    public void o(int vc, int ec) {
-        delegate.o(vc, ec);
+    public void setOffloadDelayPadding(int vc, int ec) {
+        delegate.setOffloadDelayPadding(vc, ec);
     }
 
     @Override
@@ -84,33 +84,33 @@ public final class ForwardingAudioSink implements AudioSink {
     }
 
     @Override
-    public long m() {
-        return delegate.m();
+    public long getAudioTrackBufferSizeUs() {
+        return delegate.getAudioTrackBufferSizeUs();
     }
 
     @Override
-    public void l(int value) {
-        delegate.l(value);
+    public void setAudioSessionId(int value) {
+        delegate.setAudioSessionId(value);
     }
 
     @Override
-    public boolean k() {
-        return delegate.k();
+    public boolean hasPendingData() {
+        return delegate.hasPendingData();
     }
 
     @Override
-    public int j(Format f) {
-        return delegate.j(f);
+    public int getFormatSupport(Format f) {
+        return delegate.getFormatSupport(f);
     }
 
     @Override
-    public void i() {
-        delegate.i();
+    public void pause() {
+        delegate.pause();
     }
 
     @Override
-    public audio.AudioOffloadSupport t(Format f) {
-        return delegate.t(f);
+    public audio.AudioOffloadSupport getFormatOffloadSupport(Format f) {
+        return delegate.getFormatOffloadSupport(f);
     }
 
     @Override
@@ -124,29 +124,29 @@ public final class ForwardingAudioSink implements AudioSink {
     }
 
     @Override
-    public PlaybackParameters f() {
-        // Reads the delegate's D field directly instead of calling f on it.
+    public PlaybackParameters getPlaybackParameters() {
+        // Reads the delegate's D field directly instead of calling getPlaybackParameters on it.
         return delegate.D;
     }
 
     @Override
-    public void e(PlayerId activeConfig) {
+    public void setPlayerId(PlayerId activeConfig) {
         delegate.r = activeConfig;
     }
 
     @Override
-    public void d(Format f, int[] outputChannels) throws SinkConfigurationException {
-        delegate.d(f, outputChannels);
+    public void configure(Format f, int[] outputChannels) throws SinkConfigurationException {
+        delegate.configure(f, outputChannels);
     }
 
     @Override
-    public void c() {
-        delegate.c();
+    public void play() {
+        delegate.play();
     }
 
     @Override
-    public boolean b(Format f){
-        return delegate.b(f);
+    public boolean supportsFormat(Format f){
+        return delegate.supportsFormat(f);
     }
 
     @Override
@@ -155,50 +155,50 @@ public final class ForwardingAudioSink implements AudioSink {
     }
 
     @Override
-    public long r(boolean sourceEnded) {
+    public long getCurrentPositionUs(boolean sourceEnded) {
         // For example, a raw value of 1_000_000 with an offset of 500_000 returns 1_500_000;
         // Long.MIN_VALUE returns unchanged.
-        long raw = delegate.r(sourceEnded);
+        long raw = delegate.getCurrentPositionUs(sourceEnded);
         // Don't corrupt the sentinel.
         return raw == Long.MIN_VALUE ? raw : raw + positionOffset;
     }
 
     /**
-     * The offset argument never reaches the delegate; only positionOffset affects r.
+     * The offset argument never reaches the delegate; only positionOffset affects getCurrentPositionUs.
      */
     @Override
-    public void v(long offset) {
+    public void setOutputStreamOffsetUs(long offset) {
         // Intentionally a no-op.
     }
 
     @Override
-    public boolean p(long presentationTimeUs, ByteBuffer buffer, int encodedAccessUnitCount) throws audio.SinkWriteException {
+    public boolean handleBuffer(long presentationTimeUs, ByteBuffer buffer, int encodedAccessUnitCount) throws audio.SinkWriteException {
         // Forward unchanged.
-        return delegate.p(presentationTimeUs, buffer, encodedAccessUnitCount);
+        return delegate.handleBuffer(presentationTimeUs, buffer, encodedAccessUnitCount);
     }
 
     @Override
-    public void B(float volume) {
-        delegate.B(volume);
+    public void setVolume(float volume) {
+        delegate.setVolume(volume);
     }
 
     @Override
-    public void w(media.AudioAttributes o) {
-        delegate.w(o);
+    public void setAudioAttributes(media.AudioAttributes o) {
+        delegate.setAudioAttributes(o);
     }
 
     @Override
-    public void y(media.AuxEffectInfo o) {
-        delegate.y(o);
+    public void setAuxEffectInfo(media.AuxEffectInfo o) {
+        delegate.setAuxEffectInfo(o);
     }
 
     @Override
-    public void g(PlaybackParameters o) {
-        delegate.g(o);
+    public void setPlaybackParameters(PlaybackParameters o) {
+        delegate.setPlaybackParameters(o);
     }
 
     @Override
-    public void A() {
+    public void handleDiscontinuity() {
         delegate.K = true;
     }
 }
