@@ -5,36 +5,36 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
 
 public final class DefaultAudioSink implements AudioSink {
-    public static final Object l0 = new Object();
-    public static int n0;
-    public static ExecutorService m0;
-    public final PositionTracker h = new PositionTracker();
-    public audio.SinkListener s;
-    public media.PlaybackParameters D = media.PlaybackParameters.DEFAULT;
-    public analytics.PlayerId r;
-    public boolean K;
+    public static final Object releaseExecutorLock = new Object();
+    public static int pendingReleaseCount;
+    public static ExecutorService releaseExecutor;
+    public final PositionTracker audioTrackPositionTracker = new PositionTracker();
+    public audio.SinkListener listener;
+    public media.PlaybackParameters playbackParameters = media.PlaybackParameters.DEFAULT;
+    public analytics.PlayerId playerId;
+    public boolean startMediaTimeUsNeedsSync;
     public float volume = 1f;
     private long playedUs;
     private long playStartMs = -1;
 
-    /** Stand-in for the sink's position tracker; F is its clock. */
+    /** Stand-in for the sink's position tracker and its clock. */
     public static final class PositionTracker {
-        public mediautil.Clock F = mediautil.Clock.DEFAULT;
+        public mediautil.Clock clock = mediautil.Clock.DEFAULT;
     }
 
-    @Override public synchronized void play() { if (playStartMs < 0) playStartMs = h.F.elapsedRealtime(); }
+    @Override public synchronized void play() { if (playStartMs < 0) playStartMs = audioTrackPositionTracker.clock.elapsedRealtime(); }
     @Override public synchronized void pause() { playedUs = getCurrentPositionUs(false); playStartMs = -1; }
-    @Override public synchronized void flush() { playedUs = 0; if (playStartMs >= 0) playStartMs = h.F.elapsedRealtime(); }
+    @Override public synchronized void flush() { playedUs = 0; if (playStartMs >= 0) playStartMs = audioTrackPositionTracker.clock.elapsedRealtime(); }
     @Override public synchronized long getCurrentPositionUs(boolean sourceEnded) {
-        return playedUs + (playStartMs < 0 ? 0 : (h.F.elapsedRealtime() - playStartMs) * 1000);
+        return playedUs + (playStartMs < 0 ? 0 : (audioTrackPositionTracker.clock.elapsedRealtime() - playStartMs) * 1000);
     }
     @Override public void reset() { flush(); pause(); }
     @Override public void release() { reset(); }
     @Override public void setVolume(float volume) { this.volume = volume; }
     @Override public void setSkipSilenceEnabled(boolean enabled) {}
-    @Override public void setClock(mediautil.Clock clock) { h.F = clock; }
+    @Override public void setClock(mediautil.Clock clock) { audioTrackPositionTracker.clock = clock; }
     @Override public void setPreferredDevice(android.media.AudioDeviceInfo device) {}
-    @Override public void setListener(audio.SinkListener listener) { s = listener; }
+    @Override public void setListener(audio.SinkListener listener) { this.listener = listener; }
     @Override public void s() {}
     @Override public void setOffloadMode(int offloadMode) {}
     @Override public void setOffloadDelayPadding(int delayInFrames, int paddingInFrames) {}
@@ -45,8 +45,8 @@ public final class DefaultAudioSink implements AudioSink {
     @Override public int getFormatSupport(media.Format format) { return 2; }
     @Override public AudioOffloadSupport getFormatOffloadSupport(media.Format format) { return new AudioOffloadSupport(); }
     @Override public void h() {}
-    @Override public media.PlaybackParameters getPlaybackParameters() { return D; }
-    @Override public void setPlayerId(analytics.PlayerId playerId) { r = playerId; }
+    @Override public media.PlaybackParameters getPlaybackParameters() { return playbackParameters; }
+    @Override public void setPlayerId(analytics.PlayerId playerId) { this.playerId = playerId; }
     @Override public void configure(media.Format format, int[] outputChannels) {}
     @Override public boolean supportsFormat(media.Format format) { return true; }
     @Override public boolean a() { return false; }
@@ -54,6 +54,6 @@ public final class DefaultAudioSink implements AudioSink {
     @Override public boolean handleBuffer(long presentationTimeUs, ByteBuffer buffer, int encodedAccessUnitCount) { return true; }
     @Override public void setAudioAttributes(media.AudioAttributes attributes) {}
     @Override public void setAuxEffectInfo(media.AuxEffectInfo auxEffectInfo) {}
-    @Override public void setPlaybackParameters(media.PlaybackParameters parameters) { D = parameters; }
-    @Override public void handleDiscontinuity() { K = true; }
+    @Override public void setPlaybackParameters(media.PlaybackParameters parameters) { playbackParameters = parameters; }
+    @Override public void handleDiscontinuity() { startMediaTimeUsNeedsSync = true; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Media3's DefaultAudioSink.Builder: a() builds the sink.
+// Stand-in for Media3's DefaultAudioSink.Builder: build() builds the sink.
 package audio;
 
 public final class DefaultAudioSinkBuilder {
@@ -8,7 +8,7 @@ public final class DefaultAudioSinkBuilder {
         this.context = context;
     }
 
-    public DefaultAudioSink a() {
+    public DefaultAudioSink build() {
         return new DefaultAudioSink();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Media3's DefaultRenderersFactory: c(context) builds the audio sink; mode is the extension
-// renderer mode.
+// Stand-in for Media3's DefaultRenderersFactory: buildAudioSink(context) builds the audio sink; mode is the
+// extension renderer mode.
 package exoplayer;
 
 import android.content.Context;
@@ -12,12 +12,12 @@ public class DefaultRenderersFactory implements exoplayer.RenderersFactory {
         this.context = context;
     }
 
-    public audio.AudioSink c(Context context) {
-        return new audio.DefaultAudioSinkBuilder(context).a();
+    public audio.AudioSink buildAudioSink(Context context) {
+        return new audio.DefaultAudioSinkBuilder(context).build();
     }
 
     @Override
     public audio.AudioSink createAudioSink(Context context) {
-        return c(context);
+        return buildAudioSink(context);
     }
 }

@@ -14,12 +14,12 @@ public final class AudioSinkFactory extends exoplayer.DefaultRenderersFactory {
     }
 
     @Override
-    public AudioSink c(Context context) {
+    public AudioSink buildAudioSink(Context context) {
         // Throws NullPointerException on a null context.
         context.getClass();
 
         // Build the default sink and wrap it in a forwarding sink.
-        DefaultAudioSink inner = new DefaultAudioSinkBuilder(context).a();
+        DefaultAudioSink inner = new DefaultAudioSinkBuilder(context).build();
         ForwardingAudioSink forwarder = new ForwardingAudioSink(inner);
         // Only the sink from the latest call is kept; volatile makes it visible to other threads.
         lastSink = forwarder;

@@ -111,12 +111,13 @@ public final class DelayedTask implements Runnable {
                             handler.post(new audio.SinkListenerTask(14, listener, config));
                         }
                         // shut the shared release executor down when the last release ends
-                        synchronized (audio.DefaultAudioSink.l0) {
-                            // n0 counts releases in flight and changes only under l0. m0 is shut
-                            // down and set to null only when the count reaches zero.
-                            if (--audio.DefaultAudioSink.n0 == 0) {
-                                audio.DefaultAudioSink.m0.shutdown();
-                                audio.DefaultAudioSink.m0 = null;
+                        synchronized (audio.DefaultAudioSink.releaseExecutorLock) {
+                            // pendingReleaseCount counts releases in flight and changes only under
+                            // releaseExecutorLock. releaseExecutor is shut down and set to null only
+                            // when the count reaches zero.
+                            if (--audio.DefaultAudioSink.pendingReleaseCount == 0) {
+                                audio.DefaultAudioSink.releaseExecutor.shutdown();
+                                audio.DefaultAudioSink.releaseExecutor = null;
                             }
                         }
                     }

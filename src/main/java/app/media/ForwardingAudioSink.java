@@ -32,8 +32,8 @@ public final class ForwardingAudioSink implements AudioSink {
     }
 
     @Override
-    public void setSkipSilenceEnabled(boolean offload) {
-        delegate.setSkipSilenceEnabled(offload);
+    public void setSkipSilenceEnabled(boolean enabled) {
+        delegate.setSkipSilenceEnabled(enabled);
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class ForwardingAudioSink implements AudioSink {
     }
 
     @Override
-    public void setClock(Clock listener) {
-        // Stores the listener on the delegate's h field rather than calling a method on the
-        // delegate.
-        delegate.h.F = listener;
+    public void setClock(Clock clock) {
+        // Stores the clock on the delegate's audioTrackPositionTracker field rather than calling a
+        // method on the delegate.
+        delegate.audioTrackPositionTracker.clock = clock;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ForwardingAudioSink implements AudioSink {
 
     @Override
     public void setListener(audio.SinkListener listener) {
-        delegate.s = listener;
+        delegate.listener = listener;
     }
 
     @Override
@@ -69,13 +69,13 @@ public final class ForwardingAudioSink implements AudioSink {
     }
 
     @Override
-    public void setOffloadMode(int playerId) {
-        delegate.setOffloadMode(playerId);
+    public void setOffloadMode(int offloadMode) {
+        delegate.setOffloadMode(offloadMode);
     }
 
     @Override
-    public void setOffloadDelayPadding(int vc, int ec) {
-        delegate.setOffloadDelayPadding(vc, ec);
+    public void setOffloadDelayPadding(int delayInFrames, int paddingInFrames) {
+        delegate.setOffloadDelayPadding(delayInFrames, paddingInFrames);
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class ForwardingAudioSink implements AudioSink {
     }
 
     @Override
-    public void setAudioSessionId(int value) {
-        delegate.setAudioSessionId(value);
+    public void setAudioSessionId(int audioSessionId) {
+        delegate.setAudioSessionId(audioSessionId);
     }
 
     @Override
@@ -125,13 +125,14 @@ public final class ForwardingAudioSink implements AudioSink {
 
     @Override
     public PlaybackParameters getPlaybackParameters() {
-        // Reads the delegate's D field directly instead of calling getPlaybackParameters on it.
-        return delegate.D;
+        // Reads the delegate's playbackParameters field directly instead of calling
+        // getPlaybackParameters on it.
+        return delegate.playbackParameters;
     }
 
     @Override
-    public void setPlayerId(PlayerId activeConfig) {
-        delegate.r = activeConfig;
+    public void setPlayerId(PlayerId playerId) {
+        delegate.playerId = playerId;
     }
 
     @Override
@@ -164,7 +165,8 @@ public final class ForwardingAudioSink implements AudioSink {
     }
 
     /**
-     * The offset argument never reaches the delegate; only positionOffset affects getCurrentPositionUs.
+     * The offset argument never reaches the delegate; only positionOffset affects
+     * getCurrentPositionUs.
      */
     @Override
     public void setOutputStreamOffsetUs(long offset) {
@@ -183,22 +185,22 @@ public final class ForwardingAudioSink implements AudioSink {
     }
 
     @Override
-    public void setAudioAttributes(media.AudioAttributes o) {
-        delegate.setAudioAttributes(o);
+    public void setAudioAttributes(media.AudioAttributes attributes) {
+        delegate.setAudioAttributes(attributes);
     }
 
     @Override
-    public void setAuxEffectInfo(media.AuxEffectInfo o) {
-        delegate.setAuxEffectInfo(o);
+    public void setAuxEffectInfo(media.AuxEffectInfo auxEffectInfo) {
+        delegate.setAuxEffectInfo(auxEffectInfo);
     }
 
     @Override
-    public void setPlaybackParameters(PlaybackParameters o) {
-        delegate.setPlaybackParameters(o);
+    public void setPlaybackParameters(PlaybackParameters parameters) {
+        delegate.setPlaybackParameters(parameters);
     }
 
     @Override
     public void handleDiscontinuity() {
-        delegate.K = true;
+        delegate.startMediaTimeUsNeedsSync = true;
     }
 }
