@@ -3,7 +3,6 @@ package app.media;
 import android.content.Context;
 
 import audio.DefaultAudioSinkBuilder;
-import audio.DefaultAudioSink;
 import audio.AudioSink;
 
 public final class AudioSinkFactory extends exoplayer.DefaultRenderersFactory {
@@ -19,8 +18,7 @@ public final class AudioSinkFactory extends exoplayer.DefaultRenderersFactory {
         context.getClass();
 
         // Build the default sink and wrap it in a forwarding sink.
-        DefaultAudioSink inner = new DefaultAudioSinkBuilder(context).build();
-        ForwardingAudioSink forwarder = new ForwardingAudioSink(inner);
+        ForwardingAudioSink forwarder = new ForwardingAudioSink(new DefaultAudioSinkBuilder(context).build());
         // Only the sink from the latest call is kept; volatile makes it visible to other threads.
         lastSink = forwarder;
 
