@@ -24,6 +24,8 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import exoplayer.ExoPlayerImpl;
+
 /**
  * Shared helper that serves several roles; what {@link #delegate} holds depends on the constructor
  * that was used and on which of the methods is called.
@@ -99,7 +101,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
     public void onTrackInitialized(audio.TrackConfig config) {
         // Events are posted to the dispatcher's handler; with no handler set the event is dropped.
         dispatch.EventDispatcher dispatcher = ((audio.AudioRenderer) delegate).eventDispatcher;
-        Handler handler = (Handler) dispatcher.handler;
+        Handler handler = dispatcher.handler;
         if (handler != null) {
             handler.post(new audio.SinkEventTask(dispatcher, config, 1));
         }
@@ -108,7 +110,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
     @Override
     public void onUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
         dispatch.EventDispatcher dispatcher = ((audio.AudioRenderer) this.delegate).eventDispatcher;
-        Handler handler = (Handler) dispatcher.handler;
+        Handler handler = dispatcher.handler;
         if (handler != null) {
             handler.post(new audio.UnderrunTask(dispatcher, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs, 0));
         }
@@ -129,7 +131,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
         }
         long endTimeUs = ((subtitle.TimedEntry) entries.get(index - 1)).endTimeUs;
         // An end of -9223372036854775807 counts as open-ended, so that entry is kept.
-        entries.subList(0, endTimeUs == -9223372036854775807L || endTimeUs >= timeUs ? index - 1 : index).clear();
+        entries.subList(0, endTimeUs == ExoPlayerImpl.TIME_UNSET || endTimeUs >= timeUs ? index - 1 : index).clear();
     }
 
     @Override
@@ -137,11 +139,11 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
         ArrayList entries = (ArrayList) this.delegate;
         long startTimeUs = entry.startTimeUs;
         // Ordering needs a real start time, so an unset start is rejected.
-        mediautil.Checks.checkArgument(startTimeUs != -9223372036854775807L);
+        mediautil.Checks.checkArgument(startTimeUs != ExoPlayerImpl.TIME_UNSET);
         boolean isActive;
         if (startTimeUs <= timeUs) {
             long endTimeUs = entry.endTimeUs;
-            if (endTimeUs == -9223372036854775807L || timeUs < endTimeUs) {
+            if (endTimeUs == ExoPlayerImpl.TIME_UNSET || timeUs < endTimeUs) {
                 isActive = true;
             } else {
                 isActive = false;
@@ -177,7 +179,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
                 Objects.requireNonNull(first);
                 ((Appendable) builder).append(first instanceof CharSequence ? (CharSequence) first : first.toString());
                 while (iterator.hasNext()) {
-                    ((Appendable) builder).append((CharSequence) (String) delegate);
+                    ((Appendable) builder).append((String) delegate);
                     Object next = iterator.next();
                     Objects.requireNonNull(next);
                     ((Appendable) builder).append(next instanceof CharSequence ? (CharSequence) next : next.toString());
@@ -282,8 +284,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
     public List splitToList(CharSequence sequence) {
         // A null sequence throws NullPointerException before any splitting.
         sequence.getClass();
-        plugin.PluginState strategy = (plugin.PluginState) this.delegate;
-        functional.SplittingIterator iterator = new functional.SplittingIterator(strategy, this, sequence);
+        functional.SplittingIterator iterator = new functional.SplittingIterator((plugin.PluginState) this.delegate, this, sequence);
         ArrayList list = new ArrayList<>();
         while (iterator.hasNext()) {
             list.add((String) iterator.next());
@@ -300,7 +301,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
     @Override
     public void onSkipSilenceChanged(boolean enabled) {
         dispatch.EventDispatcher dispatcher = ((audio.AudioRenderer) delegate).eventDispatcher;
-        Handler handler = (Handler) dispatcher.handler;
+        Handler handler = dispatcher.handler;
         if (handler != null) {
             handler.post(new audio.SkipSilenceTask(dispatcher, enabled));
         }
@@ -318,7 +319,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
             }
         }
         dispatch.EventDispatcher dispatcher = renderer.eventDispatcher;
-        Handler handler = (Handler) dispatcher.handler;
+        Handler handler = dispatcher.handler;
         if (handler != null) {
             handler.post(new IntEventTask(audioSessionId, 1, dispatcher));
         }
@@ -337,7 +338,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
     @Override
     public void onPositionAdvancing(long playoutStartSystemTimeMs) {
         dispatch.EventDispatcher dispatcher = ((audio.AudioRenderer) delegate).eventDispatcher;
-        Handler handler = (Handler) dispatcher.handler;
+        Handler handler = dispatcher.handler;
         if (handler != null) {
             handler.post(new audio.SinkEventTask(dispatcher, playoutStartSystemTimeMs));
         }
@@ -356,7 +357,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
         index--;
         subtitle.TimedEntry entry = (subtitle.TimedEntry) entries.get(index);
         long endTimeUs = entry.endTimeUs;
-        if (endTimeUs != -9223372036854775807L && timeUs >= endTimeUs) {
+        if (endTimeUs != ExoPlayerImpl.TIME_UNSET && timeUs >= endTimeUs) {
             return com.google.common.collect.ImmutableList.of();
         }
         return entry.cues;
@@ -392,20 +393,19 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
             return ((subtitle.TimedEntry) entries.get(0)).startTimeUs;
         }
         for (int index = 1; index < entries.size(); index++) {
-            subtitle.TimedEntry entry = (subtitle.TimedEntry) entries.get(index);
-            long startTimeUs = entry.startTimeUs;
+            long startTimeUs = ((subtitle.TimedEntry) entries.get(index)).startTimeUs;
             if (timeUs < startTimeUs) {
                 long previousEndTimeUs = ((subtitle.TimedEntry) entries.get(index - 1)).endTimeUs;
                 // The previous entry's end counts only if it falls after timeUs and before the
                 // next start.
-                if (previousEndTimeUs != -9223372036854775807L && previousEndTimeUs > timeUs && previousEndTimeUs < startTimeUs) {
+                if (previousEndTimeUs != ExoPlayerImpl.TIME_UNSET && previousEndTimeUs > timeUs && previousEndTimeUs < startTimeUs) {
                     return previousEndTimeUs;
                 }
                 return startTimeUs;
             }
         }
         long lastEndTimeUs = ((subtitle.TimedEntry) com.google.common.collect.Iterables.getLast(entries)).endTimeUs;
-        if (lastEndTimeUs != -9223372036854775807L && timeUs < lastEndTimeUs) {
+        if (lastEndTimeUs != ExoPlayerImpl.TIME_UNSET && timeUs < lastEndTimeUs) {
             return lastEndTimeUs;
         }
         return Long.MIN_VALUE;
@@ -420,7 +420,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
     public void onSinkError(Exception e) {
         mediautil.Checks.logError("MediaCodecAudioRenderer", "Audio sink error", e);
         dispatch.EventDispatcher dispatcher = ((audio.AudioRenderer) delegate).eventDispatcher;
-        Handler handler = (Handler) dispatcher.handler;
+        Handler handler = dispatcher.handler;
         if (handler != null) {
             handler.post(new util.TaskRunnable(12, dispatcher, e));
         }
@@ -445,7 +445,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
 
     @Override
     public long nextSegmentAvailableTimeUs(long periodDurationUs, long nowUs) {
-        return -9223372036854775807L;
+        return ExoPlayerImpl.TIME_UNSET;
     }
 
     @Override
@@ -464,7 +464,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
     @Override
     public void onTrackReleased(audio.TrackConfig config) {
         dispatch.EventDispatcher dispatcher = ((audio.AudioRenderer) delegate).eventDispatcher;
-        Handler handler = (Handler) dispatcher.handler;
+        Handler handler = dispatcher.handler;
         if (handler != null) {
             handler.post(new audio.SinkEventTask(dispatcher, config, 5));
         }
@@ -492,7 +492,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
                 if (timeUs < startTimeUs) {
                     subtitle.TimedEntry previous = (subtitle.TimedEntry) entries.get(index - 1);
                     long endTimeUs = previous.endTimeUs;
-                    if (endTimeUs != -9223372036854775807L && endTimeUs <= timeUs) {
+                    if (endTimeUs != ExoPlayerImpl.TIME_UNSET && endTimeUs <= timeUs) {
                         return endTimeUs;
                     }
                     return previous.startTimeUs;
@@ -500,12 +500,12 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
             }
             subtitle.TimedEntry last = (subtitle.TimedEntry) com.google.common.collect.Iterables.getLast(entries);
             long endTimeUs = last.endTimeUs;
-            if (endTimeUs != -9223372036854775807L && timeUs >= endTimeUs) {
+            if (endTimeUs != ExoPlayerImpl.TIME_UNSET && timeUs >= endTimeUs) {
                 return endTimeUs;
             }
             return last.startTimeUs;
         }
-        return -9223372036854775807L;
+        return ExoPlayerImpl.TIME_UNSET;
     }
 
     /**
@@ -516,7 +516,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
     public void onMethodCall(call.MethodCall invocation, reply.MethodResult result) {
         plugin.PluginState state = (plugin.PluginState) this.delegate;
         if ((replies.CursorHandler) state.handler != null) {
-            String method = (String) invocation.method;
+            String method = invocation.method;
             try {
                 if (method.equals("activateSystemCursor")) {
                     String kind = (String) ((HashMap) invocation.arguments).get("kind");
