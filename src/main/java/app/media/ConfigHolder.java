@@ -1,15 +1,15 @@
 package app.media;
 
-import u4.o_2;
+import config.ConfigOptions;
 
 public final class ConfigHolder {
-    public final o_2 options;
-    public final u4.f_2 source;
+    public final ConfigOptions options;
+    public final config.ConfigSource source;
 
-    public ConfigHolder(u4.f_2 source) {
+    public ConfigHolder(config.ConfigSource source) {
         // getClass() throws NullPointerException on a null source before any field is set.
         source.getClass();
-        this.options = o_2.DEFAULT;
+        this.options = ConfigOptions.DEFAULT;
         this.source = source;
     }
 }

@@ -1,6 +1,6 @@
 package app.media;
 
-import a0.i0_2;
+import mediautil.RunnablePoster;
 
 import android.os.Handler;
 
@@ -30,7 +30,7 @@ public final class HandlerExecutor implements Executor {
                 ((Handler) target).post(runnable);
                 return;
             default:
-                ((i0_2) target).post(runnable);
+                ((RunnablePoster) target).post(runnable);
                 return;
         }
     }

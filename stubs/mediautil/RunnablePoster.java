@@ -1,6 +1,6 @@
 // Stand-in for a Media3 common-util runner that takes runnables through post.
-package a0;
+package mediautil;
 
-public interface i0_2 {
+public interface RunnablePoster {
     void post(Runnable runnable);
 }

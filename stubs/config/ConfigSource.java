@@ -1,0 +1,5 @@
+// Stand-in for an outside library's source type that app.media.ConfigHolder wraps.
+package config;
+
+public interface ConfigSource {
+}
