@@ -17,8 +17,8 @@ public final class AnalyticsCollector implements upstream.BandwidthListener {
         this.handler = new mediautil.HandlerWrapper(looper, null);
     }
 
-    public analytics.EventTime eventTime() {
-        return new analytics.EventTime(SystemClock.elapsedRealtime(), player == null ? 0 : player.getCurrentPosition());
+    public EventTime eventTime() {
+        return new EventTime(SystemClock.elapsedRealtime(), player == null ? 0 : player.getCurrentPosition());
     }
 
     public void send(int eventId, exoplayer.ListenerEvent event) {
@@ -27,7 +27,7 @@ public final class AnalyticsCollector implements upstream.BandwidthListener {
 
     @Override
     public void onBandwidthSample(int elapsedMs, long bytes, long bitrateEstimate) {
-        analytics.EventTime time = eventTime();
-        send(1006, listener -> ((analytics.AnalyticsListener) listener).onBandwidthEstimate(time, elapsedMs, bytes, bitrateEstimate));
+        EventTime time = eventTime();
+        send(1006, listener -> ((AnalyticsListener) listener).onBandwidthEstimate(time, elapsedMs, bytes, bitrateEstimate));
     }
 }

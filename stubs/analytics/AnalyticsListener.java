@@ -28,5 +28,5 @@ public interface AnalyticsListener {
 
     default void onDownstreamFormatChanged(EventTime time, source.MediaLoadData mediaLoad) {}
 
-    default void onEvents(media.Player player, analytics.AnalyticsEvents events) {}
+    default void onEvents(media.Player player, AnalyticsEvents events) {}
 }

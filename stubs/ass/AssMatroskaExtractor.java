@@ -8,9 +8,9 @@ import java.lang.reflect.Field;
 public class AssMatroskaExtractor extends extractor.MatroskaExtractor {
     public static final Field outputField = field("output");
     public static final Field subtitleSampleField = field("subtitleSample");
-    private final ass.AssHandler handler;
+    private final AssHandler handler;
 
-    public AssMatroskaExtractor(subtitle.SubtitleParserFactory parserFactory, ass.AssHandler handler) {
+    public AssMatroskaExtractor(subtitle.SubtitleParserFactory parserFactory, AssHandler handler) {
         this.handler = handler;
     }
 

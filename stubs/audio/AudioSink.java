@@ -8,7 +8,7 @@ public interface AudioSink {
     void reset();
     void setClock(mediautil.Clock clock);
     void setPreferredDevice(android.media.AudioDeviceInfo device);
-    void setListener(audio.SinkListener listener);
+    void setListener(SinkListener listener);
     void s();
     void release();
     void setOffloadMode(int offloadMode);

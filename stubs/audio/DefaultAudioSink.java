@@ -9,7 +9,7 @@ public final class DefaultAudioSink implements AudioSink {
     public static int pendingReleaseCount;
     public static ExecutorService releaseExecutor;
     public final PositionTracker audioTrackPositionTracker = new PositionTracker();
-    public audio.SinkListener listener;
+    public SinkListener listener;
     public media.PlaybackParameters playbackParameters = media.PlaybackParameters.DEFAULT;
     public analytics.PlayerId playerId;
     public boolean startMediaTimeUsNeedsSync;
@@ -34,7 +34,7 @@ public final class DefaultAudioSink implements AudioSink {
     @Override public void setSkipSilenceEnabled(boolean enabled) {}
     @Override public void setClock(mediautil.Clock clock) { audioTrackPositionTracker.clock = clock; }
     @Override public void setPreferredDevice(android.media.AudioDeviceInfo device) {}
-    @Override public void setListener(audio.SinkListener listener) { this.listener = listener; }
+    @Override public void setListener(SinkListener listener) { this.listener = listener; }
     @Override public void s() {}
     @Override public void setOffloadMode(int offloadMode) {}
     @Override public void setOffloadDelayPadding(int delayInFrames, int paddingInFrames) {}

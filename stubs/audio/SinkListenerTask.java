@@ -14,6 +14,6 @@ public final class SinkListenerTask implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 14) ((audio.SinkListener) listener).onTrackReleased((audio.TrackConfig) value);
+        if (kind == 14) ((SinkListener) listener).onTrackReleased((TrackConfig) value);
     }
 }

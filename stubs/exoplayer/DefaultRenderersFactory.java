@@ -4,7 +4,7 @@ package exoplayer;
 
 import android.content.Context;
 
-public class DefaultRenderersFactory implements exoplayer.RenderersFactory {
+public class DefaultRenderersFactory implements RenderersFactory {
     public final Context context;
     public int mode;
 

@@ -24,7 +24,7 @@ public final class ListenerSet {
     }
 
     /** Posts the event; listeners removed before it runs are skipped. The id is kept for the callers' sake. */
-    public void sendEvent(int eventId, exoplayer.ListenerEvent event) {
+    public void sendEvent(int eventId, ListenerEvent event) {
         handler.post(() -> {
             for (Object listener : listeners) {
                 if (!released) event.invoke(listener);

@@ -1,7 +1,7 @@
 // Stand-in for the Media3 event that tells listeners the new volume.
 package exoplayer;
 
-public final class VolumeChangedInvoker implements exoplayer.ListenerEvent {
+public final class VolumeChangedInvoker implements ListenerEvent {
     public final float volume;
 
     public VolumeChangedInvoker(float volume) {

@@ -4,6 +4,6 @@ package extractor;
 public final class DefaultExtractorsFactory implements ExtractorsFactory {
     @Override
     public Extractor[] createExtractors() {
-        return new Extractor[] {new extractor.MatroskaExtractor()};
+        return new Extractor[] {new MatroskaExtractor()};
     }
 }

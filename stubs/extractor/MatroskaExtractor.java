@@ -14,7 +14,7 @@ import java.util.Map;
 
 import media.Format;
 
-public class MatroskaExtractor implements extractor.Extractor {
+public class MatroskaExtractor implements Extractor {
     private static final Map<String, String> MIMES = Map.ofEntries(Map.entry("V_MPEG4/ISO/AVC", "video/avc"),
             Map.entry("V_MPEGH/ISO/HEVC", "video/hevc"), Map.entry("V_VP9", "video/x-vnd.on2.vp9"),
             Map.entry("V_VP8", "video/x-vnd.on2.vp8"), Map.entry("V_AV1", "video/av01"),
@@ -23,10 +23,10 @@ public class MatroskaExtractor implements extractor.Extractor {
             Map.entry("S_TEXT/ASS", "text/x-ssa"), Map.entry("S_TEXT/SSA", "text/x-ssa"),
             Map.entry("S_TEXT/UTF8", "application/x-subrip"), Map.entry("S_TEXT/WEBVTT", "text/vtt"));
 
-    private extractor.ExtractorOutput output;
+    private ExtractorOutput output;
     private final mediautil.ParsableByteArray subtitleSample = new mediautil.ParsableByteArray();
     private final ArrayDeque<long[]> masters = new ArrayDeque<>();
-    private final Map<Integer, extractor.TrackOutput> ssaOutputs = new HashMap<>();
+    private final Map<Integer, TrackOutput> ssaOutputs = new HashMap<>();
     private final byte[] scratch = new byte[4096];
     private media.DataReader input;
     private long position;
@@ -49,7 +49,7 @@ public class MatroskaExtractor implements extractor.Extractor {
     }
 
     @Override
-    public void init(extractor.ExtractorOutput output) {
+    public void init(ExtractorOutput output) {
         this.output = output;
     }
 
@@ -144,11 +144,11 @@ public class MatroskaExtractor implements extractor.Extractor {
 
     private void endMaster(int id) {
         if (id == 0x1549A966 && duration >= 0) {
-            output.seekMap(new extractor.SeekMap((long) (duration * timecodeScale / 1000)));
+            output.seekMap(new SeekMap((long) (duration * timecodeScale / 1000)));
         } else if (id == 0xAE) {
             int type = trackType == 1 ? 2 : trackType == 2 ? 1 : trackType == 0x11 ? 3 : -1;
             if (type < 0) return;
-            extractor.TrackOutput trackOutput = output.track(trackNumber, type);
+            TrackOutput trackOutput = output.track(trackNumber, type);
             trackOutput.format(track);
             if ("text/x-ssa".equals(track.sampleMimeType)) ssaOutputs.put(trackNumber, trackOutput);
         } else if (id == 0xA0 && blockData != null) {
@@ -184,7 +184,7 @@ public class MatroskaExtractor implements extractor.Extractor {
         System.arraycopy(blockData, 0, sample, prefix.length, blockData.length);
         blockData = null;
         subtitleSample.reset(sample, sample.length);
-        extractor.TrackOutput trackOutput = ssaOutputs.get(blockTrack);
+        TrackOutput trackOutput = ssaOutputs.get(blockTrack);
         trackOutput.sampleData(subtitleSample, sample.length, 0);
         trackOutput.sampleMetadata(startUs, 1, sample.length, 0, null);
     }

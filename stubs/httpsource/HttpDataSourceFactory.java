@@ -53,7 +53,7 @@ public final class HttpDataSourceFactory implements DataSourceFactory {
                     }
                     if (code < 200 || code > 299) {
                         connection.disconnect();
-                        throw new httpsource.InvalidResponseCodeException(code);
+                        throw new InvalidResponseCodeException(code);
                     }
                     stream = connection.getInputStream();
                     return connection.getContentLengthLong();

@@ -11,7 +11,7 @@ public final class Format {
     public int height = -1;
     public int bitrate = -1;
     public float frameRate = -1f;
-    public media.ColorInfo colorInfo;
+    public ColorInfo colorInfo;
     public int channelCount = -1;
     public int sampleRate = -1;
 }

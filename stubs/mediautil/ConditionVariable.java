@@ -2,10 +2,10 @@
 package mediautil;
 
 public final class ConditionVariable {
-    public final mediautil.Clock clock;
+    public final Clock clock;
     private boolean isOpen;
 
-    public ConditionVariable(mediautil.Clock clock) {
+    public ConditionVariable(Clock clock) {
         this.clock = clock;
     }
 

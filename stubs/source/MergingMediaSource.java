@@ -66,12 +66,12 @@ public final class MergingMediaSource extends BaseMediaSource implements PeriodU
     }
 
     @Override
-    public source.TrackGroupArray getTrackGroups() {
+    public TrackGroupArray getTrackGroups() {
         List<TrackGroup> groups = new ArrayList<>();
         for (PeriodUpdater period : periods) {
-            source.TrackGroupArray array = period.getTrackGroups();
+            TrackGroupArray array = period.getTrackGroups();
             for (int i = 0; i < array.length; i++) groups.add(array.get(i));
         }
-        return new source.TrackGroupArray(groups.toArray(new TrackGroup[0]));
+        return new TrackGroupArray(groups.toArray(new TrackGroup[0]));
     }
 }

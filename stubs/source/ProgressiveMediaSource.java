@@ -146,7 +146,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource implements Per
     }
 
     @Override
-    public source.TrackGroupArray getTrackGroups() {
+    public TrackGroupArray getTrackGroups() {
         List<TrackGroup> groups = new ArrayList<>();
         for (TrackOutputHolder output : outputs) {
             if (output.format != null) groups.add(new TrackGroup(output.format));
@@ -161,7 +161,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource implements Per
             format.label = subtitle.label;
             groups.add(new TrackGroup(format));
         }
-        return new source.TrackGroupArray(groups.toArray(new TrackGroup[0]));
+        return new TrackGroupArray(groups.toArray(new TrackGroup[0]));
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stand-in for the ASS library's subtitle parser factory: takes SSA/ASS; its parser is the handler.
 package subtitle;
 
-public final class AssSubtitleParserFactory implements subtitle.SubtitleParserFactory {
+public final class AssSubtitleParserFactory implements SubtitleParserFactory {
     public final ass.AssHandler handler;
 
     public AssSubtitleParserFactory(ass.AssHandler handler) {

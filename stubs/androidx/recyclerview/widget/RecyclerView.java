@@ -3,6 +3,6 @@
 package androidx.recyclerview.widget;
 
 public class RecyclerView {
-    public androidx.recyclerview.widget.ItemAnimator itemAnimator;
+    public ItemAnimator itemAnimator;
     public boolean postedAnimatorRunner;
 }

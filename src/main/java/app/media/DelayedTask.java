@@ -52,10 +52,10 @@ public final class DelayedTask implements Runnable {
         switch (this.type) {
             case 0:
                 {
-                    app.media.LanguageProbe host = (app.media.LanguageProbe) this.arg0;
+                    LanguageProbe host = (LanguageProbe) this.arg0;
                     String url = (String) this.arg1;
                     Map headers = (Map) this.arg2;
-                    app.media.MainThreadResult result = (app.media.MainThreadResult) this.arg3;
+                    MainThreadResult result = (MainThreadResult) this.arg3;
                     httpsource.HttpDataSourceFactory dataSourceFactory = new httpsource.HttpDataSourceFactory();
                     dataSourceFactory.allowCrossProtocolRedirects = true;
                     // Headers are applied only when there is at least one.
@@ -121,7 +121,7 @@ public final class DelayedTask implements Runnable {
                 }
             default:
                 {
-                    app.media.MainThreadResult result = (app.media.MainThreadResult) this.arg0;
+                    MainThreadResult result = (MainThreadResult) this.arg0;
                     String code = (String) this.arg1;
                     String message = (String) this.arg2;
                     Object details = this.arg3;

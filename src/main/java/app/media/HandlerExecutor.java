@@ -24,7 +24,7 @@ public final class HandlerExecutor implements Executor {
     public final void execute(Runnable runnable) {
         switch (type) {
             case 0:
-                ((app.media.LanguageProbe) target).mainHandler.post(runnable);
+                ((LanguageProbe) target).mainHandler.post(runnable);
                 return;
             case 1:
                 ((Handler) target).post(runnable);

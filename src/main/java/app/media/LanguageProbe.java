@@ -30,7 +30,7 @@ public final class LanguageProbe implements channel.CallHandler {
             result.notImplemented();
             return;
         }
-        app.media.MainThreadResult reply = new app.media.MainThreadResult(result, mainHandler);
+        MainThreadResult reply = new MainThreadResult(result, mainHandler);
         Object url = call.argument("url");
         if (!(url instanceof String)) {
             reply.error("no_url", "probeLanguages needs a url", null);
@@ -40,7 +40,7 @@ public final class LanguageProbe implements channel.CallHandler {
     }
 
     /** Answers once: whichever of timeout and completion comes later does nothing. Runs on the main looper. */
-    public static void answerOnce(Ref.BooleanRef flag, Ref.ObjectRef timeoutHolder, app.media.MainThreadResult result, LanguageProbe host, List audio, List text) {
+    public static void answerOnce(Ref.BooleanRef flag, Ref.ObjectRef timeoutHolder, MainThreadResult result, LanguageProbe host, List audio, List text) {
         if (flag.element) return;
         flag.element = true;
         host.mainHandler.removeCallbacks((Runnable) timeoutHolder.element);

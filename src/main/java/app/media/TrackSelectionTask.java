@@ -23,10 +23,10 @@ public final class TrackSelectionTask implements Runnable {
     public final ListenableFuture future;
     public final Ref.BooleanRef flag;
     public final Ref.ObjectRef timeoutHolder;
-    public final app.media.MainThreadResult result;
-    public final app.media.LanguageProbe host;
+    public final MainThreadResult result;
+    public final LanguageProbe host;
 
-    public TrackSelectionTask(ListenableFuture future, Ref.BooleanRef flag, Ref.ObjectRef timeoutHolder, app.media.MainThreadResult result, app.media.LanguageProbe host, int type) {
+    public TrackSelectionTask(ListenableFuture future, Ref.BooleanRef flag, Ref.ObjectRef timeoutHolder, MainThreadResult result, LanguageProbe host, int type) {
         this.type = type;
         this.future = future;
         this.flag = flag;
@@ -38,8 +38,8 @@ public final class TrackSelectionTask implements Runnable {
     @Override
     public final void run() {
         int type = this.type;
-        app.media.MainThreadResult result = this.result;
-        app.media.LanguageProbe host = this.host;
+        MainThreadResult result = this.result;
+        LanguageProbe host = this.host;
         ListenableFuture future = this.future;
         Ref.ObjectRef timeoutHolder = this.timeoutHolder;
         Ref.BooleanRef flag = this.flag;
@@ -48,7 +48,7 @@ public final class TrackSelectionTask implements Runnable {
                 // On timeout the future is cancelled and both language lists are reported empty.
                 future.cancel(true);
                 List emptyList = CollectionsKt.emptyList();
-                app.media.LanguageProbe.answerOnce(flag, timeoutHolder, result, host, emptyList, emptyList);
+                LanguageProbe.answerOnce(flag, timeoutHolder, result, host, emptyList, emptyList);
                 return;
             default:
                 try {
@@ -77,11 +77,11 @@ public final class TrackSelectionTask implements Runnable {
                             }
                         }
                     }
-                    app.media.LanguageProbe.answerOnce(flag, timeoutHolder, result, host, audioLanguages, textLanguages);
+                    LanguageProbe.answerOnce(flag, timeoutHolder, result, host, audioLanguages, textLanguages);
                     return;
                 } catch (Exception unused) {
                     List emptyList2 = CollectionsKt.emptyList();
-                    app.media.LanguageProbe.answerOnce(flag, timeoutHolder, result, host, emptyList2, emptyList2);
+                    LanguageProbe.answerOnce(flag, timeoutHolder, result, host, emptyList2, emptyList2);
                     return;
                 }
         }

@@ -39,8 +39,8 @@ public class LanguageProbeTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
     private final List<Object> answers = new ArrayList<>();
-    private final app.media.LanguageProbe host = new app.media.LanguageProbe(RuntimeEnvironment.getApplication());
-    private final app.media.MainThreadResult result = new app.media.MainThreadResult(new MethodResult() {
+    private final LanguageProbe host = new LanguageProbe(RuntimeEnvironment.getApplication());
+    private final MainThreadResult result = new MainThreadResult(new MethodResult() {
         public void success(Object value) { answers.add(value); }
         public void error(String code, String message, Object details) { answers.add("error " + code); }
         public void notImplemented() { answers.add("notImplemented"); }
