@@ -145,8 +145,8 @@ public final class PlaybackStatsListener implements analytics.AnalyticsListener 
         this.stats.loadErrors = this.stats.loadErrors + 1;
         String errorCode;
 
-        // Checked in order: httpsource.InvalidResponseCodeException gives "HTTP " plus its responseCode value, then timeout, dns and eof by
-        // exception type.
+        // Checked in order: an InvalidResponseCodeException gives "HTTP " plus its responseCode, then
+        // timeout, dns and eof by exception type.
         httpsource.InvalidResponseCodeException httpError = null;
         if (error instanceof httpsource.InvalidResponseCodeException) {
             httpError = (httpsource.InvalidResponseCodeException) error;

@@ -151,7 +151,8 @@ public final class ScheduledTask implements Runnable {
                         }
                     }
                 }
-                // postedAnimatorRunner is cleared on every path, including when itemAnimator is null or nothing was pending.
+                // postedAnimatorRunner is cleared on every path, including when itemAnimator is null or
+                // nothing was pending.
                 recyclerView.postedAnimatorRunner = false;
                 return;
             case 3:

@@ -62,7 +62,7 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
     }
 
     /**
-     * Ignores kind; payload must be a source.SourceEventDispatcher and extra an MediaLoadData.
+     * Ignores kind; payload must be a SourceEventDispatcher and extra a MediaLoadData.
      */
     @Override
     public void accept(Object o) {
@@ -81,7 +81,7 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
     }
 
     /**
-     * Ignores kind; payload must be an AnalyticsCollector and extra an Player.
+     * Ignores kind; payload must be an AnalyticsCollector and extra a Player.
      */
     @Override
     public void invoke(Object listener, FlagSet flags) {
@@ -95,7 +95,8 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
 
     @Override
     public extractor.Extractor[] createExtractors() {
-        // Kind 0 returns the extractor.DefaultExtractorsFactory extractor array; every other kind returns a single extractor.
+        // Kind 0 returns the DefaultExtractorsFactory extractor array; every other kind returns a
+        // single extractor.
         if (this.kind == 0) {
 
             subtitle.SubtitleParserFactory parserFactory = (subtitle.SubtitleParserFactory) this.payload;
@@ -112,8 +113,8 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
             // change.
             for (int i = 0; i < count;) {
                 if (extractors[i] instanceof extractor.MatroskaExtractor) {
-                    // Throws NullPointerException when view.assHandler is null, but only if an extractor.MatroskaExtractor
-                    // entry exists.
+                    // Throws NullPointerException when view.assHandler is null, but only if a
+                    // MatroskaExtractor entry exists.
                     extractors[target] = new AssAwareExtractor(parserFactory, Objects.requireNonNull(view.assHandler));
                 }
                 i++;
@@ -126,7 +127,8 @@ public final class TypedCallback implements ExtractorsFactory, mediautil.Consume
             media.Format format = (media.Format) this.extra;
 
             extractor.Extractor subtitleExtractor;
-            // Uses subtitle.SubtitleExtractor when subtitleParserFactory.supportsFormat accepts the format, otherwise subtitle.UnknownSubtitlesExtractor.
+            // Uses SubtitleExtractor when subtitleParserFactory.supportsFormat accepts the format,
+            // otherwise UnknownSubtitlesExtractor.
             if (mediaSourceFactory.subtitleParserFactory.supportsFormat(format)) {
                 subtitleExtractor = new subtitle.SubtitleExtractor(mediaSourceFactory.subtitleParserFactory.create(format), null);
             } else {
