@@ -53,7 +53,7 @@ public class ExoPlayerImplInternal implements Handler.Callback, sources.PeriodCa
                 releaseSource();
                 generation = msg.arg1;
                 source = (BaseMediaSource) ((List) msg.obj).get(0);
-                source.prepareSource((s, refreshed) -> timeline = refreshed, null, exec.Executors.DEFAULT);
+                source.prepareSource((s, refreshed) -> timeline = refreshed, null, analytics.PlayerId.UNSET);
                 if (!reportError() && timeline != null) {
                     period = source.createPeriod(new sources.PeriodKey(timeline.getPeriod(0)), player.loadControl.allocator, 0L);
                     period.prepare(this, 0L);

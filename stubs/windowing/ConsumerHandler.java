@@ -5,10 +5,10 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
 public class ConsumerHandler implements InvocationHandler {
-    private final kinds.TypeRef type;
+    private final kotlin.reflect.KClass type;
     private final callbacks.LayoutCallback callback;
 
-    public ConsumerHandler(kinds.TypeRef type, callbacks.LayoutCallback callback) {
+    public ConsumerHandler(kotlin.reflect.KClass type, callbacks.LayoutCallback callback) {
         this.type = type;
         this.callback = callback;
     }
@@ -17,7 +17,7 @@ public class ConsumerHandler implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args) {
         switch (method.getName()) {
             case "accept":
-                callback.accept(type.type.cast(args[0]));
+                callback.accept(kotlin.jvm.JvmClassMappingKt.getJavaClass(type).cast(args[0]));
                 return null;
             case "equals":
                 return proxy == args[0];

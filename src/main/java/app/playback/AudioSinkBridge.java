@@ -197,7 +197,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
      * delegate must be a ClassLoader. Consumer is loaded through it so the proxy's interface
      * matches what the component's methods declare.
      */
-    public windowing.ListenerRegistration addLayoutListener(Object component, kinds.TypeRef type, Activity activity, callbacks.LayoutCallback callback) {
+    public windowing.ListenerRegistration addLayoutListener(Object component, kotlin.reflect.KClass type, Activity activity, callbacks.LayoutCallback callback) {
         try {
             Object[] args = new Object[2];
             args[0] = activity;

@@ -29,7 +29,7 @@ public final class PlayerMessageCallback implements Handler.Callback {
             case 1: {
                 media.MediaItem mediaItem = (media.MediaItem) msg.obj;
                 (this.source = this.owner.sourceFactory.createMediaSource(mediaItem))
-                        .prepareSource(this.sourceCallback, null, exec.Executors.DEFAULT);
+                        .prepareSource(this.sourceCallback, null, analytics.PlayerId.UNSET);
                 // Starts the error poll that case 2 repeats.
                 this.owner.messenger.sendEmptyMessage(2);
                 return true;
