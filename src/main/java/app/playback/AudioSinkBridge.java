@@ -130,7 +130,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
             return;
         }
         long endTimeUs = ((subtitle.TimedEntry) entries.get(index - 1)).endTimeUs;
-        // An end of -9223372036854775807 counts as open-ended, so that entry is kept.
+        // An unset end (TIME_UNSET) counts as open-ended, so that entry is kept.
         entries.subList(0, endTimeUs == ExoPlayerImpl.TIME_UNSET || endTimeUs >= timeUs ? index - 1 : index).clear();
     }
 
@@ -476,7 +476,7 @@ public class AudioSinkBridge implements audio.SinkListener, io.flutter.plugin.ed
     }
 
     /**
-     * Returns -9223372036854775807 when the list is empty or timeUs is before the first start.
+     * Returns TIME_UNSET when the list is empty or timeUs is before the first start.
      * Example: entries [0, 5) and [10, open): timeUs 7 gives 5, timeUs 4 gives 0, timeUs 10 gives
      * 10.
      */
