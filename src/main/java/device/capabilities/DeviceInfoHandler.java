@@ -2,6 +2,7 @@ package device.capabilities;
 
 import android.app.UiModeManager;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.os.Build;
@@ -51,7 +52,6 @@ public final class DeviceInfoHandler implements CallHandler {
         Context context = this.activity;
         switch (handlerId) {
             case 0: {
-                int mode = MainActivity.mode;
                 if (call.method.equals("installApk")) {
                     try {
                         Object path = call.argument("path");
@@ -70,7 +70,6 @@ public final class DeviceInfoHandler implements CallHandler {
                 return;
             }
             default: {
-                int mode = MainActivity.mode;
                 String method = call.method;
                 List values = CollectionsKt.emptyList();
                 // Starts true and is cleared in describe only when no emulator marker matches.
@@ -78,9 +77,8 @@ public final class DeviceInfoHandler implements CallHandler {
                 switch (method) {
                     case "videoDecoderMimes":
                         try {
-                            // 0 is REGULAR_CODECS, so codecs listed only under ALL_CODECS are left
-                            // out.
-                            MediaCodecList codecList = new MediaCodecList(0);
+                            // Codecs listed only under ALL_CODECS are left out.
+                            MediaCodecList codecList = new MediaCodecList(MediaCodecList.REGULAR_CODECS);
                             // The TreeSet merges duplicates from several decoders and sorts the
                             // result. Lowercasing also merges case variants.
                             TreeSet<String> mimes = new TreeSet<>();
@@ -112,8 +110,7 @@ public final class DeviceInfoHandler implements CallHandler {
                     case "isTelevision": {
                         // "uimode" is the UI mode service name.
                         Object systemService = context.getSystemService("uimode");
-                        // 4 is the television UI mode type
-                        result.success(((UiModeManager) systemService).getCurrentModeType() == 4
+                        result.success(((UiModeManager) systemService).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION
                                 || context.getPackageManager().hasSystemFeature("android.software.leanback"));
                         return;
                     }
@@ -152,7 +149,7 @@ public final class DeviceInfoHandler implements CallHandler {
                     }
                     case "maxDecodeHeights":
                         try {
-                            MediaCodecList codecList = new MediaCodecList(0);
+                            MediaCodecList codecList = new MediaCodecList(MediaCodecList.REGULAR_CODECS);
                             // Keyed by lowercased MIME type, with each value being the largest
                             // height any decoder reports for it.
                             LinkedHashMap<String, Integer> heights = new LinkedHashMap<>();

@@ -12,9 +12,6 @@ import io.flutter.embedding.engine.FlutterEngine;
 
 /** Registers the app's channels and its player view type on the engine. */
 public final class MainActivity extends FlutterActivity {
-    /** Read by DeviceInfoHandler on every call. */
-    public static int mode;
-
     @Override
     public void configureFlutterEngine(FlutterEngine engine) {
         super.configureFlutterEngine(engine);
