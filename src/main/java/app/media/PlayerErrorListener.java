@@ -13,10 +13,10 @@ import media.PlayerListener;
 
 public final class PlayerErrorListener implements PlayerListener {
 
-    public final PlayerPlatformView stats;
+    public final PlayerPlatformView view;
 
-    public PlayerErrorListener(PlayerPlatformView stats) {
-        this.stats = stats;
+    public PlayerErrorListener(PlayerPlatformView view) {
+        this.view = view;
     }
 
     @Override
@@ -106,13 +106,13 @@ public final class PlayerErrorListener implements PlayerListener {
                 new Pair("cause", (cause != null ? cause.getClass().getSimpleName() : "")),
                 new Pair("causeMessage", causeMessage));
 
-        this.stats.sendEvent(map);
+        this.view.sendEvent(map);
     }
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
         // Any isPlaying change resends the buffering event.
-        PlayerPlatformView.sendBufferingEvent(this.stats);
+        PlayerPlatformView.sendBufferingEvent(this.view);
     }
 
     @Override
@@ -121,19 +121,19 @@ public final class PlayerErrorListener implements PlayerListener {
         // Reports the width of the VideoSize as the "width" property.
         Map event = MapsKt.mapOf(new Pair("prop", "width"), new Pair("value", videoSize.width));
 
-        this.stats.sendEvent(event);
+        this.view.sendEvent(event);
     }
 
     @Override
     public void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
         // Both arguments are ignored; every call sends the paused event.
-        PlayerPlatformView.sendPausedEvent(this.stats);
+        PlayerPlatformView.sendPausedEvent(this.view);
     }
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
         // Sent for every state, and before any state-specific event.
-        PlayerPlatformView.sendBufferingEvent(this.stats);
+        PlayerPlatformView.sendBufferingEvent(this.view);
 
         Map event;
         // State 3 records msToReady once and sends the duration event before event 8; state 4
@@ -141,23 +141,23 @@ public final class PlayerErrorListener implements PlayerListener {
         if (playbackState == 3) {
             // A negative msToReady means unset, and it is measured only when loadStartMs is
             // positive.
-            if (this.stats.msToReady < 0) {
-                if (this.stats.loadStartMs > 0) {
-                    this.stats.msToReady = System.currentTimeMillis() - this.stats.loadStartMs;
+            if (this.view.msToReady < 0) {
+                if (this.view.loadStartMs > 0) {
+                    this.view.msToReady = System.currentTimeMillis() - this.view.loadStartMs;
                 }
             }
-            PlayerPlatformView.sendDurationEvent(this.stats);
+            PlayerPlatformView.sendDurationEvent(this.view);
             event = Collections.singletonMap("event", 8);
 
             event.getClass();
 
-            this.stats.sendEvent(event);
+            this.view.sendEvent(event);
         } else if (playbackState == 4) {
             event = Collections.singletonMap("event", 7);
 
             event.getClass();
 
-            this.stats.sendEvent(event);
+            this.view.sendEvent(event);
 
         }
     }
