@@ -2,7 +2,7 @@ package functional;
 
 import android.util.Base64;
 
-import androidx.media3.effect.DefaultVideoFrameProcessor$Factory$Builder;
+import androidx.media3.effect.DefaultVideoFrameProcessor;
 
 import exoplayer.BufferLoadControl;
 
@@ -33,11 +33,10 @@ public final class ValueSupplier implements Supplier {
                 // no padding.
                 byte[] bytes = new byte[12];
                 RandomHolder.random.nextBytes(bytes);
-                // URL-safe alphabet, no line wrapping
-                return Base64.encodeToString(bytes, 10);
+                return Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_WRAP);
             default:
                 Supplier effectsSupplier = EffectsSupport.supplier;
-                return DefaultVideoFrameProcessor$Factory$Builder.class;
+                return DefaultVideoFrameProcessor.Factory.Builder.class;
         }
     }
 }
