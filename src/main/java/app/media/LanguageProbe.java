@@ -4,9 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.media.DelayedTask;
-import app.media.HandlerExecutor;
-
 import java.util.List;
 import java.util.Map;
 

@@ -2,8 +2,6 @@ package app.media;
 
 import android.os.Handler;
 
-import app.media.DelayedTask;
-
 import reply.MethodResult;
 
 /** A channel result that may be answered from any thread: the answer reaches wrapped on the handler's (main) looper. */
